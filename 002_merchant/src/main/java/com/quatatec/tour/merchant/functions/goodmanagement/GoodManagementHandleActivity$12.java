@@ -1,0 +1,38 @@
+package com.quatatec.tour.merchant.functions.goodmanagement;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quatatec.tour.merchant.tools.ClickGuard;
+
+/**
+ * 
+ * 商品主题设置
+ * */
+class GoodManagementHandleActivity$12 implements View.OnClickListener
+{
+    final GoodManagementHandleActivity owner;
+
+    GoodManagementHandleActivity$12(GoodManagementHandleActivity activity)
+    {
+        this.owner = activity;
+    }
+
+    /**
+     * 商品主题设置
+     * */
+    @Override
+    public void onClick(View v)
+    {
+        if (ClickGuard.isRapidClick()) {
+            return;
+        }
+        if (owner.isModify) {
+            Intent intent = new Intent();
+            intent.setClass(owner, GoodThemeActivity.class);
+            // Only in edit mode. This uses request code 10, the same code as the purchase-quantity
+            // page, so both results arrive under one code.
+            owner.startActivityForResult(intent, 10);
+        }
+    }
+}

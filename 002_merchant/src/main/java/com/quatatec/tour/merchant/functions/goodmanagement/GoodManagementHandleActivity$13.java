@@ -1,0 +1,37 @@
+package com.quatatec.tour.merchant.functions.goodmanagement;
+
+import android.view.View;
+
+import com.quatatec.tour.merchant.tools.ClickGuard;
+import com.quatatec.tour.merchant.tools.ToastUtil;
+
+/**
+ * 
+ * 商品详情-返回上一页
+ * */
+class GoodManagementHandleActivity$13 implements View.OnClickListener
+{
+    final GoodManagementHandleActivity owner;
+
+    GoodManagementHandleActivity$13(GoodManagementHandleActivity activity)
+    {
+        this.owner = activity;
+    }
+
+    /**
+     * 返回上一页
+     * */
+    @Override
+    public void onClick(View v)
+    {
+        if (ClickGuard.isRapidClick()) {
+            return;
+        }
+        // Leaving is blocked while no picture is counted, the same rule that guards saving.
+        if (owner.imageCount == 0) {
+            ToastUtil.showToast(owner, "图片不能为空");
+            return;
+        }
+        owner.finish();
+    }
+}

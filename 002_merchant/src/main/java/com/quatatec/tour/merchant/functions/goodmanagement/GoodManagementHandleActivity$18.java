@@ -1,0 +1,33 @@
+package com.quatatec.tour.merchant.functions.goodmanagement;
+
+import android.view.View;
+
+import com.quatatec.tour.merchant.tools.ClickGuard;
+
+/**
+ * 
+ * 取消弹窗
+ * */
+class GoodManagementHandleActivity$18 implements View.OnClickListener
+{
+    final GoodManagementHandleActivity owner;
+
+    GoodManagementHandleActivity$18(GoodManagementHandleActivity activity)
+    {
+        this.owner = activity;
+    }
+
+    /**
+     * 取消弹窗
+     * */
+    @Override
+    public void onClick(View v)
+    {
+        if (ClickGuard.isRapidClick()) {
+            return;
+        }
+        // Only dismisses the popup. The field keeps its reference and must be non-null when this
+        // is tapped.
+        owner.pWindow.dismiss();
+    }
+}

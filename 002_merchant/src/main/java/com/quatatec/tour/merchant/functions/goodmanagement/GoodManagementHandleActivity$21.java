@@ -1,0 +1,89 @@
+package com.quatatec.tour.merchant.functions.goodmanagement;
+
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.quatatec.tour.merchant.AsyncHttp.ResponseUtil;
+import com.quatatec.tour.merchant.AsyncHttp.request.UpLoadImgRequest;
+import com.quatatec.tour.merchant.AsyncHttp.response.UpLoadImgResponse;
+import com.quatatec.tour.merchant.tools.ImageLoadUtil;
+import com.quatatec.tour.merchant.tools.ToastUtil;
+import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+/**
+ * 
+ * 上传图片请求结果
+ * */
+class GoodManagementHandleActivity$21 extends AsyncHttpResponseHandler
+{
+    /**
+     * Handles the reply for a newly added picture. The request's file is shown locally once the
+     * server accepts it.
+     */
+    final GoodManagementHandleActivity owner;
+    private final UpLoadImgRequest request;
+
+    GoodManagementHandleActivity$21(
+        GoodManagementHandleActivity activity,
+        UpLoadImgRequest request)
+    {
+        this.owner = activity;
+        this.request = request;
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content)
+    {
+        // On failure only a toast is shown; the count, ids and maps are left unchanged.
+        ToastUtil.showToast(owner.getApplicationContext(),
+            "网络请求超时,图片修改失败");
+    }
+
+    @Override
+    public void onFinish()
+    {
+        owner.hideLoadingView();
+        owner.mHttpHandler = null;
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+        if (owner.mHttpHandler != null) {
+            owner.mHttpHandler.cancle();
+        }
+        owner.mHttpHandler = this;
+        owner.showLoadingView();
+    }
+
+    @Override
+    public void onSuccess(int i, String content)
+    {
+        // This check runs outside the try, so anything it throws is not caught here.
+        ResponseUtil.checkResponse(content);
+        try {
+            UpLoadImgResponse response = new Gson()
+                    .fromJson(content, UpLoadImgResponse.class);
+            // A reply without resOk changes nothing and shows no message.
+            if (response.resOk()) {
+                // 添加图片成功后设置
+                owner.imageCount += 1;
+                ToastUtil.showToast(owner.getApplicationContext(), "图片添加成功");
+                // The view is found under owner.getTag(). It is then stored again under the
+                // returned image id, and the old key stays in fileMap.
+                ImageView imageView = (ImageView) owner.fileMap
+                        .get(owner.getTag() + "");
+                owner.imageIds.add(response.getImg_id());
+                imageView.setTag(response.getImg_id());
+                ImageLoadUtil.displayLocalImage(
+                    this.request.getFile().getPath(), imageView);
+                owner.fileMap.put(response.getImg_id(), imageView);
+                Log.v("TAG", "Add--iamge--->" + response.getImg_id());
+            }
+        } catch (Exception e) {
+            ToastUtil.showToast(owner.getApplicationContext(), "数据异常");
+        }
+
+    }
+}

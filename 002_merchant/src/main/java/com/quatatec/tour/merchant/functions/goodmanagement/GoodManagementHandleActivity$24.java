@@ -1,0 +1,32 @@
+package com.quatatec.tour.merchant.functions.goodmanagement;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * 
+ * 取消删除
+ * */
+class GoodManagementHandleActivity$24 implements View.OnClickListener
+{
+    final GoodManagementHandleActivity owner;
+    private final Dialog alertDialog;
+
+    GoodManagementHandleActivity$24(
+        GoodManagementHandleActivity activity,
+        Dialog alertDialog)
+    {
+        this.owner = activity;
+        this.alertDialog = alertDialog;
+    }
+
+    /**
+     * 取消删除
+     * */
+    @Override
+    public void onClick(View v)
+    {
+        // Cancelling only closes the dialog. Pictures, ids and maps are left untouched.
+        alertDialog.dismiss();
+    }
+}

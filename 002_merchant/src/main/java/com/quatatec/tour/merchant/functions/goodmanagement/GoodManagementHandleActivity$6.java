@@ -1,0 +1,33 @@
+package com.quatatec.tour.merchant.functions.goodmanagement;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quatatec.tour.merchant.R;
+import com.quatatec.tour.merchant.maplocation.MapLocationActivity;
+import com.quatatec.tour.merchant.tools.ClickGuard;
+
+class GoodManagementHandleActivity$6 implements View.OnClickListener {
+	
+	final GoodManagementHandleActivity activity;
+	
+	GoodManagementHandleActivity$6(GoodManagementHandleActivity activity$0) {
+		activity = activity$0;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!ClickGuard.isRapidClick()) {
+			// Only in edit mode. Request code 6 marks the map result when it comes back to the
+			// activity.
+			if (activity.isModify) {
+				Intent intent = new Intent();
+				intent.setClass(activity, MapLocationActivity.class);
+				activity.startActivityForResult(intent, 6);
+				activity.overridePendingTransition(R.anim.activity_in,
+						R.anim.activity_out);
+			}
+
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.quatatec.tour.merchant.functions.goodmanagement;
+
+import android.view.View;
+
+/**
+ * Removes row four: hides it, blanks its fields and shows the add item again.
+ */
+class GoodStyleActivity$10 implements View.OnClickListener {
+    final GoodStyleActivity activity;
+
+    GoodStyleActivity$10(GoodStyleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.layoutFour.setVisibility(8);
+        activity.showFour = false;
+        // 0 is View.VISIBLE.
+        activity.additem.setVisibility(0);
+        // Blanked so checkNumberMax and later uploads ignore the removed row's old values.
+        activity.goodStyleModelFour.getAttr_goodsnumber().setText("");
+        activity.goodStyleModelFour.getAttr_goodsprice().setText("");
+        activity.goodStyleModelFour.getAttr_marketprice().setText("");
+        activity.goodStyleModelFour.getAttr_name().setText("");
+        // Must come after showFour is cleared, since changeButton reads the show flags.
+        activity.changeButton();
+    }
+}

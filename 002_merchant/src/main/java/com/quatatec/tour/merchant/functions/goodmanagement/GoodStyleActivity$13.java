@@ -1,0 +1,19 @@
+package com.quatatec.tour.merchant.functions.goodmanagement;
+
+import android.view.View;
+
+/**
+ * Clear icon two of row one; empties that row's market price.
+ */
+class GoodStyleActivity$13 implements View.OnClickListener {
+    final GoodStyleActivity activity;
+
+    GoodStyleActivity$13(GoodStyleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.goodStyleModel.getAttr_marketprice().setText("");
+    }
+}

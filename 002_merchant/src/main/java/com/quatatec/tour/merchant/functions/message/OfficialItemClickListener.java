@@ -1,0 +1,55 @@
+package com.quatatec.tour.merchant.functions.message;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quatatec.tour.merchant.AsyncHttp.APIClient;
+import com.quatatec.tour.merchant.AsyncHttp.request.MessageNumRequest;
+import com.quatatec.tour.merchant.AsyncHttp.response.OfficalMessageResponse;
+import com.quatatec.tour.merchant.R;
+import com.quatatec.tour.merchant.model.OfficalMessageModel;
+
+/**
+ * Opens an official notice. On the first open it also marks the notice read on the server and
+ * locally.
+ */
+final class OfficialItemClickListener implements AdapterView.OnItemClickListener {
+
+    @Override
+    public final void onItemClick(final AdapterView<?> arg0, final View v, final int position, final long arg3) {
+        Log.v("TAG", (new StringBuilder("list id")).append(position).toString());
+        // Data index is position - 1, so position 1 reads item 0. Read status "0" is the unread
+        // state and is switched to "1" below.
+        if(((OfficalMessageModel)response.getData().get(position - 1)).getReadstatus().equals("0")) {
+            handler.activity.numRequest = new MessageNumRequest();
+            handler.activity.numRequest.setType(type);
+            handler.activity.numRequest.setId(((OfficalMessageModel)response.getData().get(position - 1)).getId());
+            Log.v("TAG", (new StringBuilder("传入的type")).append(handler.activity.numRequest.getType()).append("传入的ID").append(handler.activity.numRequest.getId()).toString());
+            // This request shares the activity's currentHandler slot, so starting it cancels a
+            // list load still in flight.
+            APIClient.getChangeRreaNotice(handler.activity.numRequest, new ReadNoticeHandler(handler.activity));
+            ((OfficalMessageModel)response.getData().get(position - 1)).setReadstatus("1");
+            handler.activity.officialAdapter.notifyDataSetChanged();
+        }
+        Intent intent = new Intent();
+        // These keys must match the ones read by OfficalMessageInfoActivity.
+        intent.putExtra("title_message", ((OfficalMessageModel)response.getData().get(position - 1)).getTitle());
+        intent.putExtra("subtime_message", ((OfficalMessageModel)response.getData().get(position - 1)).getSubtime());
+        intent.putExtra("content_message", ((OfficalMessageModel)response.getData().get(position - 1)).getContent());
+        intent.setClass(handler.activity, OfficalMessageInfoActivity.class);
+        handler.activity.startActivity(intent);
+        handler.activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+    }
+
+    OfficialItemClickListener(final MessageListHandler handler, final OfficalMessageResponse response, final int type) {
+        this.handler = handler;
+        this.response = response;
+        this.type = type;
+    }
+
+    final MessageListHandler handler;
+    private final OfficalMessageResponse response;
+    private final int type;
+}

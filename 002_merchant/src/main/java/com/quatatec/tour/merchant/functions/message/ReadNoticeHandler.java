@@ -1,0 +1,43 @@
+package com.quatatec.tour.merchant.functions.message;
+
+import android.util.Log;
+
+import com.quatatec.tour.merchant.AsyncHttp.ResponseUtil;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+/**
+ * Handles the mark-as-read reply. It takes the same currentHandler slot as list loads, so it
+ * cancels a load in flight, and its finish clears the slot.
+ */
+final class ReadNoticeHandler extends AsyncHttpResponseHandler {
+
+    @Override
+    public final void onFailure(final Throwable e) {
+        super.onFailure(e);
+    }
+
+    @Override
+    public final void onFinish() {
+        activity.currentHandler = null;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        if(activity.currentHandler != null) {
+            activity.currentHandler.cancle();
+        }
+        activity.currentHandler = this;
+    }
+
+    @Override
+    public final void onSuccess(final int i, final String content) {
+        Log.v("TAG", (new StringBuilder("message")).append(content).toString());
+        ResponseUtil.checkResponse(content);
+    }
+
+    ReadNoticeHandler(final MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    final MessageActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.quatatec.tour.merchant.functions.profit;
+
+import android.view.View;
+
+import com.quatatec.tour.merchant.R;
+
+final class BackClickListener implements android.view.View.OnClickListener {
+    final ProfitActivity activity;
+
+    BackClickListener(ProfitActivity activity2) {
+        activity = activity2;
+    }
+
+    /**
+     * Sets the back_in/back_out transition, then finishes the profit screen.
+     */
+    public final void onClick(View v) {
+        this.activity.overridePendingTransition(R.anim.back_in, R.anim.back_out);
+        this.activity.finish();
+    }
+}
