@@ -21,4 +21,19 @@ public final class ImageLoadUtil
     // show the default background.
     ImageLoader.getInstance().displayImage("file:///" + paramString, paramImageView, new DisplayImageOptions.Builder().cacheOnDisc(true).cacheInMemory(true).showImageForEmptyUri(R.drawable.deful_bg).handler(new Handler()).build());
   }
+  
+  /**
+   * Takes a URL with a scheme, a local path ("/..."), or a server path without "http://".
+   */
+  public static void displayImage(String paramString, ImageView paramImageView)
+  {
+    if ((paramString != null) && (paramString.startsWith("/"))) {
+      displayLocalImage(paramString, paramImageView);
+      return;
+    }
+    if ((paramString != null) && (paramString.length() > 0) && (!paramString.contains("://"))) {
+      paramString = "http://" + paramString;
+    }
+    ImageLoader.getInstance().displayImage(paramString, paramImageView, new DisplayImageOptions.Builder().cacheOnDisc(true).cacheInMemory(true).showImageForEmptyUri(R.drawable.deful_bg).handler(new Handler()).build());
+  }
 }

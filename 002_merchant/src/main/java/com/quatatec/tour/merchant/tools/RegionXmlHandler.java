@@ -60,6 +60,7 @@ public final class RegionXmlHandler
       this.currentProvince = new ProvinceModel();
       // The name is taken by position: the first attribute, whatever its key.
       this.currentProvince.setName(paramAttributes.getValue(0));
+      this.currentProvince.setZipcode(paramAttributes.getValue(1));
       this.currentProvince.setCityList(new ArrayList());
       return;
     }
@@ -67,6 +68,7 @@ public final class RegionXmlHandler
     {
       this.currentCity = new CityModel();
       this.currentCity.setName(paramAttributes.getValue(0));
+      this.currentCity.setZipcode(paramAttributes.getValue(1));
       this.currentCity.setDistrictList(new ArrayList());
       return;
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.quatatec.tour.merchant.R;
-import com.quatatec.tour.merchant.cookie.CookieStorage;
+import com.quatatec.tour.merchant.storage.CookieStorage;
 
 import java.util.List;
 
