@@ -40,7 +40,14 @@ public final class MerchantServer {
 
 	/** Every area's endpoints; a new area adds its register method here. */
 	private static final List<Consumer<MerchantServer>> AREAS = List.of(
+			AccountEndpoints::register,
+			CheckCodeEndpoints::register,
 			CommonEndpoints::register,
+			HomeEndpoints::register,
+			MessageEndpoints::register,
+			OrderEndpoints::register,
+			ProfitEndpoints::register,
+			RecommendEndpoints::register,
 			ShopEndpoints::register);
 
 	private final HttpServer http;

@@ -47,9 +47,9 @@ final class MainIndexHandler extends AsyncHttpResponseHandler {
 					MainIndexResponse.class);
 			if (activity.mainIndexResponse != null) {
 				if (activity.mainIndexResponse.getRes().equals("0")) {
-					// The level is stored before refreshMainIndex runs.
+					// The level is stored before showMainIndexInfo runs.
 					activity.userLevel = activity.mainIndexResponse.getShopInfo().getLevel();
-					activity.refreshMainIndex();
+					activity.showMainIndexInfo();
 				} else {
 					ToastUtil.showToast(activity, "首页数据加载失败");
 				}

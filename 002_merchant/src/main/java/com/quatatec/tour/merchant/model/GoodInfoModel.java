@@ -105,6 +105,20 @@ public class GoodInfoModel {
 		return goodsthumb;
 	}
 
+	/**
+	 * The picture urls of goodsthumb, in its order.
+	 */
+	public String[] getImgurl() {
+		return goodsthumb.values().toArray(new String[0]);
+	}
+
+	/**
+	 * The picture ids of goodsthumb, in the same order as getImgurl.
+	 */
+	public Integer[] getImgid() {
+		return goodsthumb.keySet().toArray(new Integer[0]);
+	}
+
 	public String getId() {
 		return id;
 	}

@@ -223,7 +223,7 @@ public class AddShopActivity extends BaseActivity implements OnClickListener,
 		if (!NetworkUtil.isNetworkAvailable(this)) {
 			// Only offers the network settings screen. The classify request below is sent either
 			// way.
-			NetworkUtil.showNetworkSetting(AddShopActivity.this);
+			NetworkUtil.showNetworkDialog(AddShopActivity.this);
 		}
 		// 获取label
 		getClassFy();
@@ -493,7 +493,7 @@ public class AddShopActivity extends BaseActivity implements OnClickListener,
 						// Entry i of the list labels button i+1, so indexes 0 to 8 fill tv_class_1
 						// to tv_class_9 and at least nine entries are assumed.
 						classlist = new ArrayList<ClassifyModel>();
-						classlist = response.getClassifyList();
+						classlist = response.getContent();
 						tv_class_1.setText(classlist.get(0).getClassName());
 						tv_class_2.setText(classlist.get(1).getClassName());
 						tv_class_3.setText(classlist.get(2).getClassName());

@@ -2,7 +2,10 @@ package com.quatatec.tour.merchant.AsyncHttp.request;
 
 import com.quatatec.tour.merchant.AsyncHttp.net.BaseRequest;
 
+import android.text.TextUtils;
+
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Shop registration data with four image files. There is no constructor, so references start null
@@ -189,4 +192,85 @@ public class AddShopRequest  extends BaseRequest {
 
 	
     
+	/*
+	 * The add-shop form's names: each sets the field above that holds the same value; travel type,
+	 * contact name and contact phone (the registered phone) have fields of their own.
+	 */
+	private int travelType;  //行业
+	private String contactName;  //联系人
+	private String contactPhone;  //联系电话
+
+	public int getTravelType() {
+		return travelType;
+	}
+
+	public void setTravelType(int travelType) {
+		this.travelType = travelType;
+	}
+
+	public String getContactName() {
+		return contactName;
+	}
+
+	public void setContactName(String contactName) {
+		this.contactName = contactName;
+	}
+
+	public String getContactPhone() {
+		return contactPhone;
+	}
+
+	public void setContactPhone(String contactPhone) {
+		this.contactPhone = contactPhone;
+	}
+
+	public void setName(String name) {
+		this.shopname = name;
+	}
+
+	public void setDescribe(String describe) {
+		this.introduce = describe;
+	}
+
+	/** The chosen labels, sent as classname "a,b". */
+	public void setNodeList(ArrayList<String> nodeList) {
+		this.classname = TextUtils.join(",", nodeList);
+	}
+
+	public void setProvinceId(String provinceId) {
+		this.province = provinceId;
+	}
+
+	public void setCityId(String cityId) {
+		this.city = cityId;
+	}
+
+	public void setDistinctId(String distinctId) {
+		this.district = distinctId;
+	}
+
+	/** 详细地址 */
+	public void setDescription(String description) {
+		this.address = description;
+	}
+
+	/** 营业执照 */
+	public void setZjFile(File zjFile) {
+		this.licensepos = zjFile;
+	}
+
+	/** 门店照片 */
+	public void setStoreFile(File storeFile) {
+		this.licensesop = storeFile;
+	}
+
+	/** 身份证正面 */
+	public void setSfzFrontFile(File sfzFrontFile) {
+		this.idpos = sfzFrontFile;
+	}
+
+	/** 身份证反面 */
+	public void setSfzBackFile(File sfzBackFile) {
+		this.idsop = sfzBackFile;
+	}
 }

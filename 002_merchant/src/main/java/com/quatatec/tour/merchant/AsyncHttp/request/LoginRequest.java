@@ -3,18 +3,27 @@ package com.quatatec.tour.merchant.AsyncHttp.request;
 import com.quatatec.tour.merchant.AsyncHttp.net.BaseRequest;
 
 /**
- * 登录. No caller in the tree names its fields; like findPwd it sends one JSON param.
+ * 登录 (bususer/login) and the check of a stored login (Merchant/checksign, tel only).
  */
 public class LoginRequest extends BaseRequest {
 
-	private String param;// JSON: tel, pwd
+	private String tel;// 手机号
+	private String pwd;// 密码
 
-	public String getParam() {
-		return param;
+	public String getTel() {
+		return tel;
 	}
 
-	public void setParam(String param) {
-		this.param = param;
+	public void setTel(String tel) {
+		this.tel = tel;
+	}
+
+	public String getPwd() {
+		return pwd;
+	}
+
+	public void setPwd(String pwd) {
+		this.pwd = pwd;
 	}
 
 }

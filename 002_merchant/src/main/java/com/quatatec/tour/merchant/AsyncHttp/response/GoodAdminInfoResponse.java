@@ -9,6 +9,14 @@ public class GoodAdminInfoResponse extends BaseResponse {
      * One GoodInfoModel, not a list, and it is null until set.
      */
     private GoodInfoModel data;
+    /**
+     * 1 = ok, as the envelope's status.
+     */
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
 
     public GoodInfoModel getData() {
         return data;

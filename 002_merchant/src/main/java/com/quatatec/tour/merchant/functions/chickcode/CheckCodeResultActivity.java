@@ -117,7 +117,7 @@ public class CheckCodeResultActivity extends Activity {
 		@Override
 		public void onFailure(Throwable arg0, String arg1) {
 			super.onFailure(arg0, arg1);
-			showLoadingView();
+			hideLoadingView();
 		}
 		@Override
 		public void onFinish() {
@@ -146,7 +146,7 @@ public class CheckCodeResultActivity extends Activity {
 					showDefeatAlermDialog();
 				}
 			}
-			showLoadingView();
+			hideLoadingView();
 		}
 		};
 		APIClient.conCodeValidate(checkCodeRequest,mHandler);

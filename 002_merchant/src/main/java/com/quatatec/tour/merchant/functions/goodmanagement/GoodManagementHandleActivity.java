@@ -216,12 +216,7 @@ public class GoodManagementHandleActivity extends Activity implements
 
         // Returning true consumes every touch, so the form underneath cannot be tapped while the
         // overlay is visible.
-        mLoadingView.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return true;
-            }
-        });
+        mLoadingView.setOnTouchListener(new GoodManagementHandleActivity$26(this));
 
         // The overlay starts hidden. It is added with addContentView after the main layout, so it
         // draws over the whole screen.
@@ -273,47 +268,9 @@ public class GoodManagementHandleActivity extends Activity implements
     }
 
     // 删除图片
-    final void delGoodsImg(final String goodsId, final String imgId,
+    final void delGoodsImg(final String imgId, final String goodsId,
                            final ImageView imageView) {
-        APIClient.delGoodsImg(goodsId, imgId, new AsyncHttpResponseHandler() {
-            @Override
-            public void onSuccess(String content) {
-                String data = null;
-                String msg = null;
-                int status = 0;
-                try {
-                    JSONObject obj = new JSONObject(content);
-                    status = obj.getInt("status");
-                    msg = obj.getString("msg");
-                    data = obj.getString("msg");
-                    Log.v("TAG", msg);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                // Only status 1 removes the thumbnail from the layout. A failure with a non-empty
-                // message shows a generic toast instead of the server text.
-                if (status == 0) {
-                    if (data != null && !data.equals("")) {
-                        ToastUtil.show(getApplicationContext(), "无法删除该图片");
-                    }
-                }
-                if (status == 1) {
-                    pictureLayout.removeView(imageView);
-                    ToastUtil.show(getApplicationContext(), "删除成功");
-                }
-            }
-
-            @Override
-            public void onStart() {
-                showLoadingView();
-            }
-
-            @Override
-            public void onFinish() {
-                hideLoadingView();
-
-            }
-        });
+        APIClient.delGoodsImg(imgId, goodsId, new GoodManagementHandleActivity$25(this, imageView));
     }
 
     // 获取商品信息
@@ -752,7 +709,7 @@ public class GoodManagementHandleActivity extends Activity implements
         // issale is passed on exactly as it arrived in the launching intent.
         model.setIssale(issale);
 
-        updataGoodInfo(model);
+        APIClient.updataGoodInfo(model, new GoodManagementHandleActivity$19(this, model));
     }
 
     /**
@@ -842,24 +799,8 @@ public class GoodManagementHandleActivity extends Activity implements
         content.setText(title);
         Button comfirm = (Button) view1.findViewById(R.id.comfirm_double);
         Button cancel = (Button) view1.findViewById(R.id.cancel_double);
-        comfirm.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                delGoodsImg(goodId, view.getId() + "", (ImageView) view);
-                dialog.dismiss();
-
-            }
-        });
-
-        cancel.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-
-            }
-        });
+        comfirm.setOnClickListener(new GoodManagementHandleActivity$23(this, view, dialog));
+        cancel.setOnClickListener(new GoodManagementHandleActivity$24(this, dialog));
         dialog.show();
     }
 
@@ -899,56 +840,21 @@ public class GoodManagementHandleActivity extends Activity implements
                 .findViewById(R.id.select_photo);
         Button cancel_btn = (Button) contentView
                 .findViewById(R.id.cancel_window);
-        contentView.setOnTouchListener(new View.OnTouchListener() {
-
-            @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                pWindow.dismiss();
-                return true;
-            }
-        });
-
+        contentView.setOnTouchListener(new GoodManagementHandleActivity$15(this));
         // 拍照
-        shot.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View arg0) {
-                Intent openCameraIntent = new Intent(
-                        MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(openCameraIntent, 1);
-                pWindow.dismiss();
-
-            }
-        });
+        shot.setOnClickListener(new GoodManagementHandleActivity$16(this));
         // 选择照片
-        select_photo.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setType("image/*");
-                intent.setAction(Intent.ACTION_GET_CONTENT);
-                Intent wrapperIntent = Intent.createChooser(intent, null);
-                startActivityForResult(wrapperIntent, 2);
-                pWindow.dismiss();
-            }
-        });
+        select_photo.setOnClickListener(new GoodManagementHandleActivity$17(this));
         // 取消
-        cancel_btn.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                pWindow.dismiss();
-            }
-        });
+        cancel_btn.setOnClickListener(new GoodManagementHandleActivity$18(this));
         View parent = contentView.findViewById(R.id.all_scan);
         pWindow.showAsDropDown(parent);
 
     }
 
     /**
-     * One popup serves two pickers. An empty type writes the chosen label to sendType; any other
-     * type writes it to refund_tv. The button captions come from the last three arguments.
+     * One popup serves two pickers. Type "1" writes the chosen label to sendType; any other type
+     * writes it to refund_tv. The button captions come from the last three arguments.
      */
     final void showSendTypePopWindow(final String type,
                                      final String xfm_text, final String sw_text, final String pw_text) {
@@ -970,59 +876,13 @@ public class GoodManagementHandleActivity extends Activity implements
         pw.setText(pw_text);
         Button cancel_btn = (Button) contentView
                 .findViewById(R.id.cancel_window);
-        contentView.setOnTouchListener(new View.OnTouchListener() {
-
-            @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                pWindow.dismiss();
-                return true;
-            }
-        });
-        // 空类型选择游玩方式，否则选择退款类型
-        xfm.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View arg0) {
-                if (type.equals("")) {
-                    sendType.setText(xfm_text);
-                } else {
-                    refund_tv.setText(xfm_text);
-                }
-                pWindow.dismiss();
-            }
-        });
-        sw.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                if (type.equals("")) {
-                    sendType.setText(sw_text);
-                } else {
-                    refund_tv.setText(sw_text);
-                }
-                pWindow.dismiss();
-            }
-        });
-        pw.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                if (type.equals("")) {
-                    sendType.setText(pw_text);
-                } else {
-                    refund_tv.setText(pw_text);
-                }
-                pWindow.dismiss();
-            }
-        });
+        contentView.setOnTouchListener(new GoodManagementHandleActivity$27(this));
+        // 类型"1"选择游玩方式，否则选择退款类型
+        xfm.setOnClickListener(new GoodManagementHandleActivity$28(this, type, xfm_text));
+        sw.setOnClickListener(new GoodManagementHandleActivity$29(this, type, sw_text));
+        pw.setOnClickListener(new GoodManagementHandleActivity$30(this, type, pw_text));
         // 取消
-        cancel_btn.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                pWindow.dismiss();
-            }
-        });
+        cancel_btn.setOnClickListener(new GoodManagementHandleActivity$31(this));
         View parent = contentView.findViewById(R.id.all_ps_scan);
         pWindow.showAsDropDown(parent);
 
@@ -1304,12 +1164,12 @@ public class GoodManagementHandleActivity extends Activity implements
                             lp.leftMargin = 10;
                             pictureLayout.addView(imageView, lp);
                             request.setFile(myFile);
-                            addGoodimg(request);
+                            APIClient.addGoodsimg(request, new GoodManagementHandleActivity$21(this, request));
                         } else {
                             ImageView img = fileMap.get(tag + "");
                             upModel.setFile(myFile);
                             upModel.setImg_id(img.getId() + "");
-                            upLoadImage(upModel);
+                            APIClient.upGoodAddImg(upModel, new GoodManagementHandleActivity$22(this, upModel));
                         }
                     }
                     // At most five pictures: the plus button is hidden once the layout holds five
@@ -1345,12 +1205,12 @@ public class GoodManagementHandleActivity extends Activity implements
                     lp.leftMargin = 10;
                     pictureLayout.addView(imageView, lp);
                     request.setFile(myFile);
-                    addGoodimg(request);
+                    APIClient.addGoodsimg(request, new GoodManagementHandleActivity$21(this, request));
                 } else {
                     ImageView img = fileMap.get(tag + "");
                     upModel.setFile(myFile);
                     upModel.setImg_id(img.getId() + "");
-                    upLoadImage(upModel);
+                    APIClient.upGoodAddImg(upModel, new GoodManagementHandleActivity$22(this, upModel));
                 }
                 if (pictureLayout.getChildCount() >= 5) {
                     addPic.setVisibility(View.GONE);// 去掉+
@@ -1470,12 +1330,7 @@ public class GoodManagementHandleActivity extends Activity implements
         // 保存
         save.setVisibility(View.GONE);
         save.setEnabled(false);
-        save.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                saveInfo();
-            }
-        });
+        save.setOnClickListener(new GoodManagementHandleActivity$1(this));
         // 控件是否可以点击
         layoutCanTouch(isModify);
         // 图标是否显示
@@ -1523,180 +1378,32 @@ public class GoodManagementHandleActivity extends Activity implements
         } else if (audits.equals("3")) {
             shelf.setText("审核拒绝");
         }
-        getDatafromWeb(goodAdminRequest);
-        shelf.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(final View v) {
-                String text = shelf.getText().toString();
-                // 当前状态 为下架、禁用时
-                String msg = "";
-                if (text.trim().equals("下架")) {
-                    msg = "上架";
-                }
-                if (text.trim().equals("禁用")) {
-                    msg = "下架";
-                }
-                // 弹窗
-                final Dialog dialog = new Dialog(
-                        GoodManagementHandleActivity.this, R.style.dialog);
-                View v_pop = LayoutInflater.from(
-                        GoodManagementHandleActivity.this).inflate(
-                        R.layout.layout_dialog_double, null);
-                dialog.setContentView(v_pop);
-
-                StringBuffer title = new StringBuffer();
-                title.append("是否确定").append(msg).append("当前商品?");
-                TextView text_title = (TextView) v_pop
-                        .findViewById(R.id.response_content);
-                text_title.setText(title);
-                Button click_confirm = (Button) v_pop
-                        .findViewById(R.id.comfirm_double);
-                Button click_cancel = (Button) v_pop
-                        .findViewById(R.id.cancel_double);
-                // 确定
-                click_confirm.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                    }
-                });
-                // 取消
-                click_cancel.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                    }
-                });
-                dialog.setCanceledOnTouchOutside(true);
-                dialog.show();
-            }
-        });
-
+        APIClient.getGoodListItems(goodAdminRequest, new GoodManagementHandleActivity$20(this));
+        // 上下架
+        shelf.setOnClickListener(new GoodManagementHandleActivity$2(this));
         // 修改
-        modify.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                updatePage(model);
-                save.setVisibility(View.VISIBLE);
-                save.setEnabled(true);
-                modify.setVisibility(View.GONE);
-                modify.setEnabled(false);
-            }
-        });
-
-        // 选择主题
-        goodStyle.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(
-                        GoodManagementHandleActivity.this,
-                        ChoiceThemeActivity.class);
-                startActivityForResult(intent, 10);
-            }
-
-        });
+        modify.setOnClickListener(new GoodManagementHandleActivity$3(this));
+        // 商品型号
+        goodStyle.setOnClickListener(new GoodManagementHandleActivity$4(this));
         // 添加图片
-        addPic.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                setType("add");// 设置类型是增加
-                showPopWindow();// 显示选择图片弹窗
-            }
-        });
-
+        addPic.setOnClickListener(new GoodManagementHandleActivity$5(this));
         // 定位
-        addressLocation.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClass(GoodManagementHandleActivity.this,
-                        GetAndressPositionActivity.class);
-                startActivityForResult(intent, 6);
-                isModify = true;
-            }
-        });
-
+        addressLocation.setOnClickListener(new GoodManagementHandleActivity$6(this));
         // 选择分类
-        goodTypeRelate.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClass(GoodManagementHandleActivity.this,
-                        SelectGoodTypeActivity.class);
-                hideSoftInput();// 隐藏键盘
-                startActivityForResult(intent, 4);
-            }
-        });
-        // 退款类型
-        supportLayout.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClass(GoodManagementHandleActivity.this,
-                        SelectReversedTimeActivity.class);
-                startActivityForResult(intent, 8);
-            }
-        });
+        goodTypeRelate.setOnClickListener(new GoodManagementHandleActivity$7(this));
+        // 有效日期
+        supportLayout.setOnClickListener(new GoodManagementHandleActivity$8(this));
         // 游玩方式
-        sendtypeLayout.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Captions go to the xfm, sw and pw buttons in that order, so the middle button
-                // here reads "票务代理" and the last reads "实物".
-                showSendTypePopWindow("", "消费码", "票务代理", "实物");
-            }
-        });
-        refund_ll.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String text_type = sendType.getText().toString();
-                // The refund-type picker is offered only for "消费码" goods. The non-empty first
-                // argument routes the choice to refund_tv.
-                if (text_type.equals("消费码")) {
-                    showSendTypePopWindow("不支持退款", "有效期内可退", "过期自动退", "不支持退款");
-                } else {
-                    ToastUtil.show(getApplicationContext(), "您暂时没有有效期");
-                }
-            }
-        });
-        good_num_ll.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View arg0) {
-                Intent intent = new Intent();
-                intent.setClass(GoodManagementHandleActivity.this,
-                        SetBuyNumberActivity.class);
-                Bundle b = new Bundle();
-                // The current limits are passed as strings. The answer comes back through
-                // resultCode 20.
-                b.putString("max", max_num + "");
-                b.putString("min", min_num + "");
-                intent.putExtras(b);
-                startActivityForResult(intent, 20);
-            }
-        });
+        sendtypeLayout.setOnClickListener(new GoodManagementHandleActivity$9(this));
+        // 退款类型
+        refund_ll.setOnClickListener(new GoodManagementHandleActivity$10(this));
+        // 购买数量
+        good_num_ll.setOnClickListener(new GoodManagementHandleActivity$11(this));
         // 主题
-        themeLayout.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setClass(GoodManagementHandleActivity.this,
-                        ChoiceThemeActivity.class);
-                startActivityForResult(intent, 10);
-            }
-        });
-        back.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        specificLayout.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-                hideSoftInput();
-            }
-        });
+        themeLayout.setOnClickListener(new GoodManagementHandleActivity$12(this));
+        back.setOnClickListener(new GoodManagementHandleActivity$13(this));
+        // 商品详情
+        specificLayout.setOnClickListener(new GoodManagementHandleActivity$14(this));
     }
 
     @Override

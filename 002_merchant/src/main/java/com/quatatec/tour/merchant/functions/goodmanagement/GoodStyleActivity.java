@@ -22,9 +22,9 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.a;
-import org.json.b;
+import org.json.JSONObject;
 
 /**
  * Screen for up to five style rows of one good; each row holds name, market price, goods price and
@@ -138,9 +138,9 @@ public class GoodStyleActivity extends Activity {
         // Listeners are set in both flows; in the edit flow the remove and clear controls stay
         // disabled until modify enables them.
         this.modify.setOnClickListener(new GoodStyleActivity$1(this));
-        this.back.setOnClickListener(new GoodStyleActivity$2(this));
-        this.save.setOnClickListener(new GoodStyleActivity$3(this));
-        this.additem.setOnClickListener(new GoodStyleActivity$4(this));
+        this.back.setOnClickListener(new BackClickListener(this));
+        this.save.setOnClickListener(new SubmitGoodStyleListener(this));
+        this.additem.setOnClickListener(new GoodStyleAddClickListener(this));
         this.nextTopButton.setOnClickListener(new GoodStyleActivity$5(this));
         this.skip.setOnClickListener(new GoodStyleActivity$6(this));
         this.removeOne.setOnClickListener(new GoodStyleActivity$7(this));
@@ -156,18 +156,18 @@ public class GoodStyleActivity extends Activity {
         this.clearTwoTwo.setOnClickListener(new GoodStyleActivity$17(this));
         this.clearTwoThree.setOnClickListener(new GoodStyleActivity$18(this));
         this.clearTwoFour.setOnClickListener(new GoodStyleActivity$19(this));
-        this.clearThreeOne.setOnClickListener(new GoodStyleActivity$20(this));
-        this.clearThreeTwo.setOnClickListener(new GoodStyleActivity$21(this));
-        this.clearThreeThree.setOnClickListener(new GoodStyleActivity$22(this));
-        this.clearThreeFour.setOnClickListener(new GoodStyleActivity$23(this));
-        this.clearFourOne.setOnClickListener(new GoodStyleActivity$24(this));
-        this.clearFourTwo.setOnClickListener(new GoodStyleActivity$25(this));
-        this.clearFourThree.setOnClickListener(new GoodStyleActivity$26(this));
-        this.clearFourFour.setOnClickListener(new GoodStyleActivity$27(this));
-        this.clearFiveOne.setOnClickListener(new GoodStyleActivity$28(this));
-        this.clearFiveTwo.setOnClickListener(new GoodStyleActivity$29(this));
-        this.clearFiveThree.setOnClickListener(new GoodStyleActivity$30(this));
-        this.clearFiveFour.setOnClickListener(new GoodStyleActivity$31(this));
+        this.clearThreeOne.setOnClickListener(new ClearThreeNameListener(this));
+        this.clearThreeTwo.setOnClickListener(new ClearThreeMarketPriceListener(this));
+        this.clearThreeThree.setOnClickListener(new ClearThreeGoodsPriceListener(this));
+        this.clearThreeFour.setOnClickListener(new ClearThreeGoodsNumberListener(this));
+        this.clearFourOne.setOnClickListener(new ClearFourNameListener(this));
+        this.clearFourTwo.setOnClickListener(new ClearFourMarketPriceListener(this));
+        this.clearFourThree.setOnClickListener(new ClearFourGoodsPriceListener(this));
+        this.clearFourFour.setOnClickListener(new ClearFourGoodsNumberListener(this));
+        this.clearFiveOne.setOnClickListener(new ClearFiveNameListener(this));
+        this.clearFiveTwo.setOnClickListener(new ClearFiveMarketPriceListener(this));
+        this.clearFiveThree.setOnClickListener(new ClearFiveGoodsPriceListener(this));
+        this.clearFiveFour.setOnClickListener(new ClearFiveGoodsNumberListener(this));
     }
 
     /**
@@ -176,7 +176,7 @@ public class GoodStyleActivity extends Activity {
     private void getData() {
         this.getGoodSattrRequest = new GetGoodSattrRequest();
         this.getGoodSattrRequest.setId(this.goodsid);
-        APIClient.getGoodsattr(this.getGoodSattrRequest, new GoodStyleActivity$32(this));
+        APIClient.getGoodsattr(this.getGoodSattrRequest, new GoodStyleAttrHandler(this));
     }
 
     /**
@@ -343,8 +343,8 @@ public class GoodStyleActivity extends Activity {
             // In the add flow the save button shown just above is hidden again, leaving only next
             // and skip.
             if (this.activityType != 1) {
-                a goodsAttrArray = new a();
-                b goodsAttrObject = new b();
+                JSONArray goodsAttrArray = new JSONArray();
+                JSONObject goodsAttrObject = new JSONObject();
                 try {
                     // The uploaded entry carries empty strings for id, name and both prices; no
                     // goods number key is set.
@@ -355,8 +355,8 @@ public class GoodStyleActivity extends Activity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                goodsAttrArray.a(goodsAttrObject);
-                b jsonObject = new b();
+                goodsAttrArray.put(goodsAttrObject);
+                JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("attr_goodsid", this.goodsid);
                     jsonObject.put("goods_attr", goodsAttrArray);
@@ -400,13 +400,13 @@ public class GoodStyleActivity extends Activity {
      * Sends addGoodsSencondRequest as an update; it must be built before this call.
      */
     final void upDataAttr() {
-        APIClient.upGoodsattr(this.addGoodsSencondRequest, new GoodStyleActivity$33(this));
+        APIClient.upGoodsattr(this.addGoodsSencondRequest, new GoodStyleAddHandler(this));
     }
 
     /**
      * Sends addGoodsSencondRequest through addGoods_two; it must be built before this call.
      */
     final void commitData() {
-        APIClient.addGoods_two(this.addGoodsSencondRequest, new GoodStyleActivity$34(this));
+        APIClient.addGoods_two(this.addGoodsSencondRequest, new GoodStyleAddAndOpenHandler(this));
     }
 }

@@ -2,7 +2,7 @@ package com.quatatec.tour.merchant.functions.goodmanagement;
 
 import android.view.View;
 
-import com.quatatec.tour.merchant.tools.ClickUtil;
+import com.quatatec.tour.merchant.tools.ClickGuard;
 import com.quatatec.tour.merchant.tools.ToastUtil;
 
 /**
@@ -19,7 +19,7 @@ class GoodStyleAddClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Rapid repeat taps are dropped so a single tap never reveals two rows.
-		if (ClickUtil.isFastClick()) {
+		if (ClickGuard.isRapidClick()) {
 			return;
 		}
 		// 修改模式下未进入编辑状态时不允许添加

@@ -23,7 +23,7 @@ import com.quatatec.tour.merchant.AsyncHttp.ResponseUtil;
 import com.quatatec.tour.merchant.AsyncHttp.request.GetAllGoodClassRequest;
 import com.quatatec.tour.merchant.AsyncHttp.response.GetAllGoodClassResponse;
 import com.quatatec.tour.merchant.R;
-import com.quatatec.tour.merchant.adapter.GoodClassGridAdapter;
+import com.quatatec.tour.merchant.adapter.GoodClassFatherAdapter;
 import com.quatatec.tour.merchant.model.GetAllGoodClassFatherModel;
 import com.quatatec.tour.merchant.model.GetAllGoodClassSonModel;
 import com.quatatec.tour.merchant.tools.ClickGuard;
@@ -45,7 +45,7 @@ import java.util.Map;
  */
 public class GoodTypeActivity extends Activity {
 	private LoadingView mLoadingView;
-	GoodClassGridAdapter goodTypeGridViewAdapter;
+	GoodClassFatherAdapter goodTypeGridViewAdapter;
 	goodTypeSonsGridViewAdapter sonsGridViewAdapter;
 	private Button save;
 	private ImageButton back;
@@ -187,7 +187,7 @@ public class GoodTypeActivity extends Activity {
 							}
 						}
 
-						goodTypeGridViewAdapter = new GoodClassGridAdapter(
+						goodTypeGridViewAdapter = new GoodClassFatherAdapter(
 								GoodTypeActivity.this, fatherModels);
 						gridView.setAdapter(goodTypeGridViewAdapter);
 						gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -61,8 +61,12 @@ public class OrderAdminSearchActivity extends Activity {
 	
 	// 提交搜索数据
 	final void commitSearchData(final int page,String ordertype) {
-		// Expects orderManagementRequest already built by the search button with keyword, type and
-		// shop id; only the page changes per call.
+		// The search button builds orderManagementRequest; only the page changes per call. A pull
+		// before any search has nothing to page.
+		if (orderManagementRequest == null) {
+			resultList.onRefreshComplete();
+			return;
+		}
 		orderManagementRequest.setPage(page);
 		APIClient.getOrderManagermentData(orderManagementRequest,
 				new AsyncHttpResponseHandler() {

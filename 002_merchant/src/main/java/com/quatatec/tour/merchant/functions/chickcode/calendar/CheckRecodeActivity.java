@@ -109,6 +109,7 @@ public class CheckRecodeActivity extends Activity {
 					if (checkCodeHistoryResponse.resOk()) {
 						// allpage is what onLoadMore compares mpage against to stop paging.
 						allpage = checkCodeHistoryResponse.getAllpage();
+						mpage = page + 1;
 						Log.v("TAG", "allpage------>" + allpage);
 						listView.setVisibility(View.VISIBLE);
 						total.setText("合计验码：" + checkCodeHistoryResponse.getCount()
@@ -117,8 +118,7 @@ public class CheckRecodeActivity extends Activity {
 						// accumulated data lives in models, not in the adapter.
 						checkCodeHistoryAdapter = new CheckCodeHistoryAdapter(
 								CheckRecodeActivity.this);
-						if (checkCodeHistoryResponse.getData().size() != 0
-								|| checkCodeHistoryResponse != null) {
+						if (checkCodeHistoryResponse.getData() != null) {
 							if (page == 1) {
 								models = new ArrayList<CheckCodeHistoryModel>();
 								models.addAll(checkCodeHistoryResponse.getData());
