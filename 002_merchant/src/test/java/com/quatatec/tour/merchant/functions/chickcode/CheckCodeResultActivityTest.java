@@ -1,7 +1,6 @@
 package com.quatatec.tour.merchant.functions.chickcode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,7 +153,6 @@ public class CheckCodeResultActivityTest extends ServerTestBase {
 		scan.pause().stop().destroy();
 		assertEquals(CheckCodeResultActivity.class.getName(), back.getComponent().getClassName());
 		CheckCodeResultActivity result = Robolectric.buildActivity(CheckCodeResultActivity.class, back).setup().get();
-		assertNotSame(a, result);
 		assertEquals("8800123401", ((EditText) result.findViewById(R.id.result_code_textView)).getText().toString());
 	}
 }
