@@ -41,13 +41,18 @@ public final class MerchantServer {
 	/** Every area's endpoints; a new area adds its register method here. */
 	private static final List<Consumer<MerchantServer>> AREAS = List.of(
 			AccountEndpoints::register,
+			AddGoodEndpoints::register,
+			CashierEndpoints::register,
 			CheckCodeEndpoints::register,
 			CommonEndpoints::register,
+			GoodsEndpoints::register,
 			HomeEndpoints::register,
 			MessageEndpoints::register,
 			OrderEndpoints::register,
 			ProfitEndpoints::register,
 			RecommendEndpoints::register,
+			RegisterEndpoints::register,
+			SettingEndpoints::register,
 			ShopEndpoints::register);
 
 	private final HttpServer http;

@@ -15,6 +15,7 @@ final class RecommendEndpoints {
 	static void register(MerchantServer s) {
 		s.on("Bususer", "getMyCode", RecommendEndpoints::myCode);
 		s.on("Bususer", "getSendCode", RecommendEndpoints::sendCode);
+		s.on("Bususer", "addSendCode", RecommendEndpoints::addSendCode);
 	}
 
 	/** Bususer/getMyCode: uid; data = the account's own recommend code (mycode), made on first ask. */
@@ -43,5 +44,25 @@ final class RecommendEndpoints {
 		for (JsonObject a : list)
 			data.add(State.pick(a, "username", "addtime"));
 		return Reply.ok().with("data", data);
+	}
+
+	/**
+	 * Bususer/addSendCode: uid, sendcode = another account's recommend code; its owner becomes the
+	 * account's referrer (once).
+	 */
+	static Object addSendCode(Request r) {
+		JsonObject account = r.state.row("accounts", "uid", r.param("uid"));
+		if (r.param("uid").isEmpty() || account == null)
+			return Reply.fail("1", "用户不存在");
+		String code = r.param("sendcode").trim();
+		JsonObject referrer = code.isEmpty() ? null : r.state.row("accounts", "mycode", code);
+		if (referrer == null)
+			return Reply.fail("1", "推荐码不存在");
+		if (referrer == account)
+			return Reply.fail("1", "不能填写自己的推荐码");
+		if (!s(account, "referrer").isEmpty())
+			return Reply.fail("1", "已填写过推荐码");
+		account.addProperty("referrer", s(referrer, "uid"));
+		return Reply.ok("推荐码提交成功");
 	}
 }

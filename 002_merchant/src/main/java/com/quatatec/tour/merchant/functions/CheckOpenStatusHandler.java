@@ -26,6 +26,7 @@ final class CheckOpenStatusHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable arg0) {
 		super.onFailure(arg0);
+		activity.loadingDialog.dismiss();
 	}
 	@Override
 	public void onFinish() {

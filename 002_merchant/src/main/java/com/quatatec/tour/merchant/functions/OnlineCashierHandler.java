@@ -19,6 +19,7 @@ final class OnlineCashierHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable arg0) {
 		super.onFailure(arg0);
+		activity.loadingDialog.dismiss();
 	}
 	@Override
 	public void onFinish() {

@@ -1,5 +1,7 @@
 package com.quatatec.tour.merchant.tools;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -24,12 +26,12 @@ final class DownloadTask implements Runnable {
     		int length = conn.getContentLength();
     		InputStream is = conn.getInputStream();
 
-    		File file = new File("/sdcard/tourCustomer/");
+    		File file = new File(Environment.getExternalStorageDirectory(), "tourCustomer/");
     		if (!file.exists()) {
     		    file.mkdir();
     		}
 
-			File apkFile = new File("/sdcard/tourCustomer/tourCustomer.apk");
+			File apkFile = new File(Environment.getExternalStorageDirectory(), "tourCustomer/tourCustomer.apk");
     		FileOutputStream fos = new FileOutputStream(apkFile);
 
     		int count = 0;
@@ -54,8 +56,11 @@ final class DownloadTask implements Runnable {
 
     	} catch (MalformedURLException e) {
     		e.printStackTrace();
+    		updater.handler.sendEmptyMessage(3);
     	} catch (IOException e) {
     		e.printStackTrace();
+    		// 下载失败：关闭进度框
+    		updater.handler.sendEmptyMessage(3);
     	}
 
     }

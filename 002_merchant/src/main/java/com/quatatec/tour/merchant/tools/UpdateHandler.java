@@ -2,6 +2,7 @@ package com.quatatec.tour.merchant.tools;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
@@ -25,7 +26,7 @@ final class UpdateHandler extends Handler {
             	updater.progressDialog.dismiss();
 
                 // install the downloaded package
-                File l_file = new File("/sdcard/tourCustomer/tourCustomer.apk");
+                File l_file = new File(Environment.getExternalStorageDirectory(), "tourCustomer/tourCustomer.apk");
                 if (l_file.exists()) {
                     Intent l_intent = new Intent(Intent.ACTION_VIEW);
                     l_intent.setDataAndType(Uri.parse("file://" + l_file.toString()),
@@ -33,6 +34,10 @@ final class UpdateHandler extends Handler {
                     updater.context.startActivity(l_intent);
                 }
 
+                break;
+
+            case 3:
+                updater.progressDialog.dismiss();
                 break;
 
             default:

@@ -2,10 +2,14 @@ package com.quatatec.tour.merchant.userinfo;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -219,12 +223,9 @@ public class AddShopActivity extends BaseActivity implements OnClickListener,
 		// 地址
 		et_address = (EditText) findViewById(R.id.et_address);
 
-		// 检测网络连接
-		if (!NetworkUtil.isNetworkAvailable(this)) {
-			// Only offers the network settings screen. The classify request below is sent either
-			// way.
-			NetworkUtil.showNetworkDialog(AddShopActivity.this);
-		}
+		// 检测网络连接: offline it shows the network dialog itself. The classify request below is
+		// sent either way.
+		NetworkUtil.isNetworkAvailable(this);
 		// 获取label
 		getClassFy();
 	}
@@ -396,8 +397,11 @@ public class AddShopActivity extends BaseActivity implements OnClickListener,
 	private void hideSoftInput() {
 		// 隐藏软键盘
 		imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		// nothing has focus until a field was touched
+		if (getCurrentFocus() != null) {
+			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 	}
 
 	// Pop
@@ -697,6 +701,9 @@ public class AddShopActivity extends BaseActivity implements OnClickListener,
 		}
 		mViewDistrict.setViewAdapter(new ArrayWheelAdapter(this, areas));
 		mViewDistrict.resetCurrentItem();
+		// the reset district wheel shows the first district of the new city
+		mCurrentDistrictName = areas[0];
+		mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
 	}
 
 	private void updateCities() {
@@ -1098,10 +1105,29 @@ public class AddShopActivity extends BaseActivity implements OnClickListener,
 		}
 	}
 
+	// 返回 (finishSecond) 关闭开店页面
+	private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			finish();
+		}
+	};
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(finishReceiver);
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_userinfo_addshop);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(finishReceiver, new IntentFilter("finishSecond"), RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(finishReceiver, new IntentFilter("finishSecond"));
+		}
 		// Must run before the listeners below, because it assigns the views they use. It also
 		// sends the classify request.
 		init();
@@ -1261,8 +1287,8 @@ public class AddShopActivity extends BaseActivity implements OnClickListener,
 
 			@Override
 			public void onClick(View v) {
-				// This handler only broadcasts the "finishSecond" action. It does not call
-				// finish() itself.
+				// This handler only broadcasts the "finishSecond" action; the receiver above
+				// finishes the form.
 				Intent intent = new Intent("finishSecond");
 				sendOrderedBroadcast(intent, null);
 			}

@@ -27,10 +27,9 @@ public class ECountActivity extends BaseActivity {
 		back = (Button) findViewById(R.id.back);//返回按钮
 		createOnlineCheckButton = (Button) findViewById(R.id.createOnlineCheck_button_1);//开通按钮
 		ecountContent = (TextView) findViewById(R.id.ecount_content);//e账户
-		// This only warns. Init continues and the listeners are still attached without a network.
-		if (!NetworkUtil.isNetworkAvailable(this)) {
-			NetworkUtil.showNetworkDialog(this);
-		}
+		// Offline this only warns (the network dialog). Init continues and the listeners are still
+		// attached without a network.
+		NetworkUtil.isNetworkAvailable(this);
 	}
 
 	/**

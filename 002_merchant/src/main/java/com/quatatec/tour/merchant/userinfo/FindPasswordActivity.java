@@ -112,9 +112,8 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 			phoneNum.setText(getIntent().getStringExtra("phone"));
 		}
 
-		if (!NetworkUtil.isNetworkAvailable(FindPasswordActivity.this)) {
-			NetworkUtil.showNetworkDialog(FindPasswordActivity.this);
-		}
+		// offline this shows the network dialog
+		NetworkUtil.isNetworkAvailable(FindPasswordActivity.this);
 	}
 
 	//向服务器请求短信验证码

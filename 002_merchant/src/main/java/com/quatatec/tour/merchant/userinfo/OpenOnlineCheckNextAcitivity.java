@@ -183,7 +183,7 @@ public class OpenOnlineCheckNextAcitivity extends BaseActivity {
 	}
 
 	/**
-	 * Confirm opens LoginActivity and finishes this screen. Cancel only dismisses the dialog.
+	 * Shows the e-account text; confirm and cancel both dismiss the dialog.
 	 * Setting a listener after show() still works because the view already exists.
 	 */
 	final void showExitDialog(String content) {
@@ -198,13 +198,6 @@ public class OpenOnlineCheckNextAcitivity extends BaseActivity {
 					// 我确定触发的按钮
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent();
-						intent.setClass(OpenOnlineCheckNextAcitivity.this,
-								LoginActivity.class);
-						startActivity(intent);
-						overridePendingTransition(R.anim.back_in,
-								R.anim.back_out);
-						finish();
 						ddlog.dismiss();
 					}
 				});

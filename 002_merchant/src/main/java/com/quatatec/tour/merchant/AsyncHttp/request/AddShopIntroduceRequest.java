@@ -15,6 +15,7 @@ public class AddShopIntroduceRequest extends BaseRequest {
 	private String invoice_content;//发票内容
 	private String shopname;//商户名称
 	private String shopid;//商户id
+	private String tel;//联系电话
 	/**
 	 * 
 	 * @return introduce
@@ -87,6 +88,12 @@ public class AddShopIntroduceRequest extends BaseRequest {
 	 */
 	public void setShopid(String shopid) {
 		this.shopid = shopid;
+	}
+	public String getTel() {
+		return tel;
+	}
+	public void setTel(String tel) {
+		this.tel = tel;
 	}
 	
 }

@@ -7,6 +7,7 @@ package com.quatatec.tour.merchant.AsyncHttp.response;
 public class MyLevelResponse {
 
     private int res;
+    private String msg;
     private String level;
     private String shopname;
     /**
@@ -14,6 +15,10 @@ public class MyLevelResponse {
      */
     private String refuseeason;
     private String upstatus;
+
+    public String getMsg() {
+        return msg;
+    }
 
     public String getLevel() {
         return level;

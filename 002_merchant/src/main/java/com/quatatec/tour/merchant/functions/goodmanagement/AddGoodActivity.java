@@ -747,6 +747,15 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 				if (image != null) {
 					fileMap.remove(getTag() + "");
 					addFilePics.remove(getTag() + "");
+					// The pictures after it move down one key, so the keys stay "1".."n" for the
+					// next add (childCount + 1) and for submit.
+					for (int k = getTag() + 1; fileMap.containsKey(k + ""); k++) {
+						ImageView moved = fileMap.remove(k + "");
+						moved.setId(k - 1);
+						moved.setTag(k - 1);
+						fileMap.put((k - 1) + "", moved);
+						addFilePics.put((k - 1) + "", addFilePics.remove(k + ""));
+					}
 					pictureLayout.removeView(image);
 					pictureLayout.postInvalidate();
 					// After a delete, the add button hides only if exactly five children remain.
@@ -994,8 +1003,8 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * Resolves a gallery uri to a file path through the DATA column and shows it in image. Returns
-	 * null when no file exists at that path. The cursor must have at least one row.
+	 * Resolves a gallery uri to a file path through the DATA column and shows it in image, if
+	 * given. Returns null when no file exists at that path. The cursor must have at least one row.
 	 */
 	public File map(Intent intent, ImageView image) {
 		Uri uri = intent.getData();
@@ -1005,7 +1014,9 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 		cursor.moveToFirst();
 		int columnIndex = cursor.getColumnIndex(proj[0]);
 		String path = cursor.getString(columnIndex);// 获取到文件的绝对路径
-		ImageLoadUtil.displayLocalImage(path, image);
+		// the first call of a pick passes no view yet (the loader refuses a null view)
+		if (image != null)
+			ImageLoadUtil.displayLocalImage(path, image);
 		cursor.close();
 		File f = new File(path); // 根据路径得到一个新的文件File对象
 		return f.exists() ? f : null;
@@ -1075,7 +1086,7 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 				int getTag = getTag();
 				ImageView image = null;
 				// "add" creates a new view under a new key. "up" keeps the view and swaps the file
-				// under the existing key.
+				// under the existing key, then shows the new file.
 				if (getType.equals("add")) {
 					image = new ImageView(this);
 					image.setId(getTag);
@@ -1094,6 +1105,7 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 					image = fileMap.get(getTag() + "");
 					addFilePics.remove(getTag() + "");
 					addFilePics.put(getTag() + "", myFile);
+					ImageLoadUtil.displayLocalImage(filepath, image);
 					pictureLayout.postInvalidate();
 				}
 				// The add button hides once pictureLayout has five or more children.

@@ -124,6 +124,7 @@ public class GoodManagementActivity extends Activity {
 			}
 			@Override
 			public void onFailure(Throwable error) {
+				dialog.dismiss();
 				listView.setRefreshTime(DateUtil.getCurrentDate());
 				listView.stopRefresh();// 刷新结束
 				ToastUtil.show(GoodManagementActivity.this,R.string.data_fail);

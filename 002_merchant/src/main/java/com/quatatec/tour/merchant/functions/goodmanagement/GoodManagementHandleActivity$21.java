@@ -71,11 +71,13 @@ class GoodManagementHandleActivity$21 extends AsyncHttpResponseHandler
                 owner.imageCount += 1;
                 ToastUtil.showToast(owner.getApplicationContext(), "图片添加成功");
                 // The view is found under owner.getTag(). It is then stored again under the
-                // returned image id, and the old key stays in fileMap.
+                // returned image id, which becomes its view id too, so a tap or long press sends
+                // that id; the old key stays in fileMap.
                 ImageView imageView = (ImageView) owner.fileMap
                         .get(owner.getTag() + "");
                 owner.imageIds.add(response.getImg_id());
                 imageView.setTag(response.getImg_id());
+                imageView.setId(Integer.parseInt(response.getImg_id()));
                 ImageLoadUtil.displayLocalImage(
                     this.request.getFile().getPath(), imageView);
                 owner.fileMap.put(response.getImg_id(), imageView);

@@ -1,5 +1,6 @@
 package com.quatatec.tour.merchant.functions.goodmanagement;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.quatatec.tour.merchant.AsyncHttp.net.BaseResponse;
@@ -58,6 +59,8 @@ class GoodManagementHandleActivity$25 extends
 			activity.imageCount--;
 			ToastUtil.show(activity.getApplicationContext(), "商品图片删除成功");
 			activity.pictureLayout.removeView(view);
+			// Below five pictures again, so another one may be added.
+			activity.addPic.setVisibility(View.VISIBLE);
 			activity.pictureLayout.postInvalidate();
 		} else {
 			ToastUtil.show(activity.getApplicationContext(), "数据错误");

@@ -755,7 +755,7 @@ public class GoodManagementHandleActivity extends Activity implements
         // 经度纬度
         latitude = goodAdminInfoResponse.getData().getLatitude();
         model.setLatitude(latitude);
-        longitude = goodAdminInfoResponse.getData().getLocation();
+        longitude = goodAdminInfoResponse.getData().getLongitude();
         model.setLongitude(longitude);
         model.setKeyword(goodAdminInfoResponse.getData().getKeyword());
         // 游玩方式

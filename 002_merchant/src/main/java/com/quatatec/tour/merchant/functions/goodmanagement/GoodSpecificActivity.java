@@ -248,7 +248,7 @@ public class GoodSpecificActivity extends Activity{
 				Log.v("TAG", "goodsid----->"+addGoodThirdRequest);
 				Log.v("TAG", "specific---->"+content);
 				addGoodThirdResponse = new Gson().fromJson(content, AddGoodThirdResponse.class);
-				// res "0" is success: show msg, open a new GoodManagementActivity and close. Any
+				// res "0" is success: show msg, open a fresh list in place of the old one, close. Any
 				// other res shows msg and only closes. A body Gson parses to null, such as an
 				// empty one, leaves the screen open with no message.
 				if(addGoodThirdResponse!=null){
@@ -256,6 +256,8 @@ public class GoodSpecificActivity extends Activity{
 						ToastUtil.show(GoodSpecificActivity.this,addGoodThirdResponse.getMsg());
 						Intent intent = new Intent();
 						intent.setClass(GoodSpecificActivity.this, GoodManagementActivity.class);
+						// the list under the flow is replaced, not stacked twice
+						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
 						overridePendingTransition(R.anim.back_in,R.anim.back_out);
 						finish();

@@ -10,7 +10,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * Handles the same add response as GoodStyleAddHandler. On success it opens GoodSpecificActivity
- * rather than finishing, so this activity stays underneath.
+ * and finishes this activity.
  */
 class GoodStyleAddAndOpenHandler extends AsyncHttpResponseHandler {
 	final GoodStyleActivity this$0;
@@ -58,7 +58,8 @@ class GoodStyleAddAndOpenHandler extends AsyncHttpResponseHandler {
 				this.this$0.startActivity(intent);
 				this.this$0.overridePendingTransition(R.anim.activity_in,
 						R.anim.activity_out);
-
+				// as skip does: back from step 3 must not reopen the styles already sent
+				this.this$0.finish();
 			}
 		}
 	}

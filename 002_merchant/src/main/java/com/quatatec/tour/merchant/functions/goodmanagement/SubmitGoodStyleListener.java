@@ -31,9 +31,6 @@ class SubmitGoodStyleListener implements View.OnClickListener {
     public void onClick(View v) {
         // A click that ClickGuard reports as rapid does nothing at all.
         if (!ClickGuard.isRapidClick()) {
-            // This is cleared before any check runs, so it stays false even when a check below
-            // returns early.
-            activity.isModity = false;
             // Rows go in from one to five, and hidden rows are skipped, so an array index need not
             // match the row index. For example, with showOne false and showTwo true, row two ends
             // up at array index 0.
@@ -320,6 +317,8 @@ class SubmitGoodStyleListener implements View.OnClickListener {
                 ToastUtil.show(activity, "商品类型总和应小于9999");
                 return;
             } else {
+                // Editing ends only once the rows are sent; a failed check leaves it on.
+                activity.isModity = false;
                 activity.upDataAttr();
             }
 

@@ -77,7 +77,7 @@ public class MyLevelActivity extends Activity implements View.OnClickListener{
 
 						} else {
 							ToastUtil.show(MyLevelActivity.this,
-									mylvdata.getLevel());
+									mylvdata.getMsg());
 
 						}
 					}

@@ -2,6 +2,7 @@ package com.quatatec.tour.merchant.functions.setting;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -75,6 +76,13 @@ public class RecommanedCheckActivity extends Activity {
         getDataFromWeb();
 
         recommanedCommit.setOnClickListener(new RecommanedCheckActivity$1(this));
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+                overridePendingTransition(R.anim.back_in, R.anim.back_out);
+            }
+        });
 
     }
 

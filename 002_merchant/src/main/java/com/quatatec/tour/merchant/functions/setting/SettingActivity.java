@@ -25,8 +25,8 @@ import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
- * Settings screen. A single listener routes taps to feedback, about, shop info and level screens,
- * the version check and logout.
+ * Settings screen. A single listener routes taps to feedback, about, shop info, level and
+ * recommend-code screens, the version check and logout.
  */
 public class SettingActivity extends Activity implements View.OnClickListener{
 	private ImageView title_back;
@@ -59,7 +59,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 		aboutLayout = (LinearLayout) findViewById(R.id.about_layout);
 		shopInfo = (LinearLayout) findViewById(R.id.shop_info_layout);
 		myLevel = (RelativeLayout) findViewById(R.id.my_level);
-		
+		recommanedLayout = (LinearLayout) findViewById(R.id.recommaned_layout);
 
 		exit = (Button) findViewById(R.id.createOnlineCheckNext_button);
 		versionTextView = (TextView) findViewById(R.id.version_setting);
@@ -122,12 +122,14 @@ protected void onCreate(Bundle savedInstanceState) {
 	} catch (PackageManager.NameNotFoundException e) {
 		e.printStackTrace();
 	}
+	versionCode = getVersionCode(this);
     init();	
     title_back.setOnClickListener(this);
 	feed_back.setOnClickListener(this);
 	aboutLayout.setOnClickListener(this);
 	shopInfo.setOnClickListener(this);
 	myLevel.setOnClickListener(this);
+	recommanedLayout.setOnClickListener(this);
 	exit.setOnClickListener(this);
 	versionLayout.setOnClickListener(this);
 	version_layout.setOnClickListener(this);
@@ -160,6 +162,11 @@ public void onClick(View v) {
 		startActivity(intent);
 		overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 
+	}else if (v.getId()==R.id.recommaned_layout) {
+		Intent intent =new Intent();
+		intent.setClass(SettingActivity.this, RecommanedCheckActivity.class);
+		startActivity(intent);
+		overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
 	}else if (v.getId()==R.id.createOnlineCheckNext_button) {
 		// Logout happens only after the dialog is confirmed.
 		showExitDialog("是否退出该帐号");

@@ -201,14 +201,15 @@ public class ShopInfoActivity extends Activity {
 	 * 保存店剖信息到服务器
 	 */
 	final void saveShopIntroduce(String shopName, String tel, String introduce) {
-		// The request carries the shop name, the introduction and the invoice settings held by
-		// this screen.
+		// The request carries the shop name, the phone, the introduction and the invoice settings
+		// held by this screen.
 		addShopIntroduceRequest = new AddShopIntroduceRequest();
 		addShopIntroduceRequest.setShopid(SharedPrefsUtil.getString2(this,
 				"shopid"));
 
 		addShopIntroduceRequest.setIntroduce(introduce);
 		addShopIntroduceRequest.setShopname(shopName);
+		addShopIntroduceRequest.setTel(tel);
 		addShopIntroduceRequest.setInvoice_content(invoiceContent);
 		addShopIntroduceRequest.setIs_invoice(isInvoice);
 		addShopIntroduceRequest.setType(invoice_type);
