@@ -169,7 +169,7 @@ final class GoodsEndpoints {
 	}
 
 	/** The names of the rows of a table whose ids the comma list holds, joined by ", ". */
-	static String names(Request r, List<JsonObject> rows, String list, String nameKey) {
+	static String names(List<JsonObject> rows, String list, String nameKey) {
 		List<String> out = new ArrayList<>();
 		for (String id : ids(list))
 			for (JsonObject row : rows)
@@ -205,8 +205,8 @@ final class GoodsEndpoints {
 		data.addProperty("goodspurchasemax", (int) number(g, "goodspurchasemax"));
 		data.add("catid", s(g, "catid").isEmpty() ? JsonNull.INSTANCE : g.get("catid"));
 		data.add("themeid", s(g, "themeid").isEmpty() ? JsonNull.INSTANCE : g.get("themeid"));
-		data.addProperty("cat", names(r, allClassRows(r), s(g, "catid"), "classname"));
-		data.addProperty("theme", names(r, r.state.table("themes"), s(g, "themeid"), "themetitle"));
+		data.addProperty("cat", names(allClassRows(r), s(g, "catid"), "classname"));
+		data.addProperty("theme", names(r.state.table("themes"), s(g, "themeid"), "themetitle"));
 		Map<String, String> thumbs = new LinkedHashMap<>();
 		for (JsonElement e : list(g, "images"))
 			thumbs.put(s(e.getAsJsonObject(), "img_id"), s(e.getAsJsonObject(), "url"));

@@ -22,6 +22,7 @@ import com.quatatec.tour.merchant.functions.MainIndexActivity;
 import com.quatatec.tour.merchant.functions.setting.OnlineCashierActivity;
 import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.State;
 
 public class OpenOnlineCashierActivityTest extends ServerTestBase {
+
+	/** No newer version, so no update dialog comes up beside the cashier's dialogs. */
+	@Before
+	public void noUpdate() {
+		server.state().table("versions").get(0).addProperty("versioncode", "1");
+	}
 
 	/** The prefs as the login of a seed account leaves them. */
 	private static void login(String uid, String shopid, String phone) {
@@ -43,16 +50,16 @@ public class OpenOnlineCashierActivityTest extends ServerTestBase {
 		SharedPrefsUtil.putBoolean(c, "fromLogin", true);
 	}
 
-	/** Opens the home screen (it offers the seed's update), waits for its figures, taps the cashier tile; returns the screen it opened. */
+	/** Opens the home screen, waits for its figures, taps the cashier tile; returns the screen it opened. */
 	private static Intent tapCashier() {
 		MainIndexActivity home = Robolectric.buildActivity(MainIndexActivity.class).setup().get();
 		TextView name = home.findViewById(R.id.shopname_textView);
 		waitUntil(() -> name.getText().length() > 0);
-		Dialog update = ShadowDialog.getLatestDialog();
+		Dialog before = ShadowDialog.getLatestDialog();
 		home.findViewById(R.id.home_item).performClick();
-		waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-		// a loading dialog, if the state asked the server, is gone
-		assertTrue(ShadowDialog.getLatestDialog() == update || !ShadowDialog.getLatestDialog().isShowing());
+		// a loading dialog, if the state asked the server, is gone once the screen is opened
+		waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null
+				&& (ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing()));
 		return shadowOf(home).getNextStartedActivity();
 	}
 
@@ -106,6 +113,7 @@ public class OpenOnlineCashierActivityTest extends ServerTestBase {
 		protocol.findViewById(R.id.bt_read).performClick();
 		shadowOf(agree).receiveResult(read, shadowOf(protocol).getResultCode(), shadowOf(protocol).getResultIntent());
 		assertTrue(box.isChecked());
+		shadowOf(agree).clearNextStartedActivities();
 		agree.findViewById(R.id.btn_use).performClick();
 		waitUntil(() -> shadowOf(agree).peekNextStartedActivity() != null);
 		assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());

@@ -31,6 +31,7 @@ public class RecommendListActivityTest extends ServerTestBase {
 		SharedPrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "fromLogin", true);
 		RecommendListActivity a = Robolectric.buildActivity(RecommendListActivity.class).setup().get();
 		waitUntil(() -> a.findViewById(R.id.recommend_merchant_list) != null
+				&& ((ListView) a.findViewById(R.id.recommend_merchant_list)).getAdapter() != null
 				&& ((ListView) a.findViewById(R.id.recommend_merchant_list)).getAdapter().getCount() > 2);
 		ListView list = (ListView) a.findViewById(R.id.recommend_merchant_list);
 		assertEquals(4, list.getAdapter().getCount()); // header, 李明, 赵强, footer: users are not listed
