@@ -133,6 +133,7 @@ public class AddShopActivityTest extends ServerTestBase {
 		LoginActivity again = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
 		text(again, R.id.login_phone_edit, "13700000009");
 		text(again, R.id.login_password_edit, "abc123");
+		shadowOf(again).clearNextStartedActivities();
 		again.findViewById(R.id.login_button).performClick();
 		waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
 		assertEquals(State.s(shop, "shopid"), SharedPrefsUtil.getString2(RuntimeEnvironment.getApplication(), "shopid"));
