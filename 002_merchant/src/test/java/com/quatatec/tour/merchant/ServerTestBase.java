@@ -3,14 +3,17 @@ package com.quatatec.tour.merchant;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.quatatec.tour.merchant.AsyncHttp.HttpClientConfig;
+import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +36,17 @@ public abstract class ServerTestBase {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/** Writes the prefs a login of the account leaves, as LoginActivity does. */
+	protected static void login(String uid, String shopid, String phone) {
+		Context c = RuntimeEnvironment.getApplication();
+		SharedPrefsUtil.putString(c, "shopid", shopid);
+		SharedPrefsUtil.putString(c, "uid", uid);
+		SharedPrefsUtil.putString(c, "bususerid", uid);
+		SharedPrefsUtil.putString(c, "phoneNum", phone);
+		SharedPrefsUtil.putString(c, "tel", phone);
+		SharedPrefsUtil.putBoolean(c, "fromLogin", true);
 	}
 
 	/** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,12 +19,10 @@ import com.quatatec.tour.merchant.functions.ordermanagement.OrderManagementActiv
 import com.quatatec.tour.merchant.functions.profit.ProfitActivity;
 import com.quatatec.tour.merchant.functions.recommend.RecommendCodeActivity;
 import com.quatatec.tour.merchant.functions.setting.SettingActivity;
-import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 import com.quatatec.tour.merchant.userinfo.MyQRCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,17 +31,6 @@ import java.time.LocalDate;
 import stubs.server.State;
 
 public class MainIndexActivityTest extends ServerTestBase {
-
-	/** The prefs as a login of the seed account uid/shopid leaves them. */
-	private static void login(String uid, String shopid, String phone) {
-		Context c = RuntimeEnvironment.getApplication();
-		SharedPrefsUtil.putString(c, "shopid", shopid);
-		SharedPrefsUtil.putString(c, "uid", uid);
-		SharedPrefsUtil.putString(c, "bususerid", uid);
-		SharedPrefsUtil.putString(c, "phoneNum", phone);
-		SharedPrefsUtil.putString(c, "tel", phone);
-		SharedPrefsUtil.putBoolean(c, "fromLogin", true);
-	}
 
 	/** Opens the home screen and waits for the index figures (the shop name). */
 	private static MainIndexActivity open(ActivityController<MainIndexActivity> controller) {

@@ -53,7 +53,7 @@ public class MapLocationActivityTest extends ServerTestBase {
 
 	@Test
 	public void picksASearchedPlaceForTheGoodsAddress() {
-		AddGoodActivityTest.login();
+		login("102", "202", "13800000002");
 		AddGoodActivity form = Robolectric.buildActivity(AddGoodActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), AddGoodActivity.class)).setup().get();
 		assertFalse(form.findViewById(R.id.address_content_goodadmin).isEnabled());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -18,11 +17,9 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.ServerTestBase;
 import com.quatatec.tour.merchant.functions.MainIndexActivity;
-import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,13 +35,7 @@ public class MyQRCodeActivityTest extends ServerTestBase {
 
 	@Test
 	public void theShopsQrCodeFromTheHomeTileAndItsPoster() throws Exception {
-		Context c = RuntimeEnvironment.getApplication();
-		SharedPrefsUtil.putString(c, "shopid", "202");
-		SharedPrefsUtil.putString(c, "uid", "102");
-		SharedPrefsUtil.putString(c, "bususerid", "102");
-		SharedPrefsUtil.putString(c, "phoneNum", "13800000002");
-		SharedPrefsUtil.putString(c, "tel", "13800000002");
-		SharedPrefsUtil.putBoolean(c, "fromLogin", true);
+		login("102", "202", "13800000002");
 		MainIndexActivity home = Robolectric.buildActivity(MainIndexActivity.class).setup().get();
 		TextView name = home.findViewById(R.id.shopname_textView);
 		waitUntil(() -> name.getText().length() > 0);

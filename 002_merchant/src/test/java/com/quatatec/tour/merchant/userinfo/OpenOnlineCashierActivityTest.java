@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -20,12 +19,10 @@ import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.ServerTestBase;
 import com.quatatec.tour.merchant.functions.MainIndexActivity;
 import com.quatatec.tour.merchant.functions.setting.OnlineCashierActivity;
-import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,17 +34,6 @@ public class OpenOnlineCashierActivityTest extends ServerTestBase {
 	@Before
 	public void noUpdate() {
 		server.state().table("versions").get(0).addProperty("versioncode", "1");
-	}
-
-	/** The prefs as the login of a seed account leaves them. */
-	private static void login(String uid, String shopid, String phone) {
-		Context c = RuntimeEnvironment.getApplication();
-		SharedPrefsUtil.putString(c, "shopid", shopid);
-		SharedPrefsUtil.putString(c, "uid", uid);
-		SharedPrefsUtil.putString(c, "bususerid", uid);
-		SharedPrefsUtil.putString(c, "phoneNum", phone);
-		SharedPrefsUtil.putString(c, "tel", phone);
-		SharedPrefsUtil.putBoolean(c, "fromLogin", true);
 	}
 
 	/** Opens the home screen, waits for its figures, taps the cashier tile; returns the screen it opened. */

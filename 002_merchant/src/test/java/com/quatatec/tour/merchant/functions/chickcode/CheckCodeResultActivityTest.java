@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,11 +18,9 @@ import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.ServerTestBase;
 import com.quatatec.tour.merchant.scan.camera.CameraManager;
 import com.quatatec.tour.merchant.tools.QrCodeUtil;
-import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -36,19 +33,8 @@ import stubs.server.State;
 
 public class CheckCodeResultActivityTest extends ServerTestBase {
 
-	/** The prefs as a login of the level-2 seed account (shop 202) leaves them. */
-	public static void login() {
-		Context c = RuntimeEnvironment.getApplication();
-		SharedPrefsUtil.putString(c, "shopid", "202");
-		SharedPrefsUtil.putString(c, "uid", "102");
-		SharedPrefsUtil.putString(c, "bususerid", "102");
-		SharedPrefsUtil.putString(c, "phoneNum", "13800000002");
-		SharedPrefsUtil.putString(c, "tel", "13800000002");
-		SharedPrefsUtil.putBoolean(c, "fromLogin", true);
-	}
-
 	static CheckCodeResultActivity open() {
-		login();
+		login("102", "202", "13800000002");
 		return Robolectric.buildActivity(CheckCodeResultActivity.class).setup().get();
 	}
 

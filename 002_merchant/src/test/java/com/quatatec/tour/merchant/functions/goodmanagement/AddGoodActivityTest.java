@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -92,20 +91,9 @@ public class AddGoodActivityTest extends ServerTestBase {
 		}
 	}
 
-	/** The prefs as login leaves them for the seed merchant with goods (shop 202). */
-	public static void login() {
-		Context c = RuntimeEnvironment.getApplication();
-		SharedPrefsUtil.putString(c, "shopid", "202");
-		SharedPrefsUtil.putString(c, "uid", "102");
-		SharedPrefsUtil.putString(c, "bususerid", "102");
-		SharedPrefsUtil.putString(c, "phoneNum", "13800000002");
-		SharedPrefsUtil.putString(c, "tel", "13800000002");
-		SharedPrefsUtil.putBoolean(c, "fromLogin", true);
-	}
-
 	@Before
 	public void device() {
-		login();
+		login("102", "202", "13800000002");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(Gallery.class, "media");
 	}

@@ -19,7 +19,6 @@ import com.quatatec.tour.merchant.AsyncHttp.HttpClientConfig;
 import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.ServerTestBase;
 import com.quatatec.tour.merchant.tools.ClickGuard;
-import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,17 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 public class GoodManagementActivityTest extends ServerTestBase {
-
-	/** The prefs as login leaves them for the seed merchant with goods (shop 202). */
-	static void login() {
-		Context c = RuntimeEnvironment.getApplication();
-		SharedPrefsUtil.putString(c, "shopid", "202");
-		SharedPrefsUtil.putString(c, "uid", "102");
-		SharedPrefsUtil.putString(c, "bususerid", "102");
-		SharedPrefsUtil.putString(c, "phoneNum", "13800000002");
-		SharedPrefsUtil.putString(c, "tel", "13800000002");
-		SharedPrefsUtil.putBoolean(c, "fromLogin", true);
-	}
 
 	/** Lets the next click past the app's 500 ms double-click guard. */
 	static void unguard() {
@@ -62,7 +50,7 @@ public class GoodManagementActivityTest extends ServerTestBase {
 
 	/** The goods list as the home screen's goods tile opens it (no extras). */
 	static GoodManagementActivity openList() {
-		login();
+		login("102", "202", "13800000002");
 		return Robolectric.buildActivity(GoodManagementActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), GoodManagementActivity.class)).setup().get();
 	}

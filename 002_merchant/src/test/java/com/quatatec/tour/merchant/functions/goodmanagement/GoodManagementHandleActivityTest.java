@@ -1,6 +1,5 @@
 package com.quatatec.tour.merchant.functions.goodmanagement;
 
-import static com.quatatec.tour.merchant.functions.goodmanagement.GoodManagementActivityTest.login;
 import static com.quatatec.tour.merchant.functions.goodmanagement.GoodManagementActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +46,7 @@ public class GoodManagementHandleActivityTest extends ServerTestBase {
 
 	@Before
 	public void device() {
-		login();
+		login("102", "202", "13800000002");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 

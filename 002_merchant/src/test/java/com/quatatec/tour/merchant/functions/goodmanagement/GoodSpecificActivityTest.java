@@ -51,7 +51,7 @@ public class GoodSpecificActivityTest extends ServerTestBase {
 
 	@Test
 	public void savesTheFourTextsAndEndsOnTheGoodsList() {
-		AddGoodActivityTest.login();
+		login("102", "202", "13800000002");
 		JsonObject g = server.state().row("goods", "id", "404").deepCopy();
 		String id = server.state().newId();
 		g.addProperty("id", id);

@@ -42,7 +42,7 @@ public class GoodStyleActivityTest extends ServerTestBase {
 	/** A good just made by step 1: shop 202's, without styles. */
 	@Before
 	public void newGood() {
-		AddGoodActivityTest.login();
+		login("102", "202", "13800000002");
 		JsonObject g = server.state().row("goods", "id", "404").deepCopy();
 		goodsid = server.state().newId();
 		g.addProperty("id", goodsid);

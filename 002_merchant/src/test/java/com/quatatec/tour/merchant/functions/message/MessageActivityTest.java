@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -14,12 +13,10 @@ import com.google.gson.JsonElement;
 import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.ServerTestBase;
 import com.quatatec.tour.merchant.functions.ordermanagement.OrderAdminHandlerActivity;
-import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 import com.quatatec.tour.merchant.views.PullRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MessageActivityTest extends ServerTestBase {
@@ -27,14 +24,7 @@ public class MessageActivityTest extends ServerTestBase {
 	private static final int UNREAD = 0xFF000000;
 
 	private static MessageActivity open(String shopid) {
-		Context c = RuntimeEnvironment.getApplication();
-		String uid = "1" + shopid.substring(1);
-		SharedPrefsUtil.putString(c, "shopid", shopid);
-		SharedPrefsUtil.putString(c, "uid", uid);
-		SharedPrefsUtil.putString(c, "bususerid", uid);
-		SharedPrefsUtil.putString(c, "phoneNum", "138000000" + shopid.substring(1));
-		SharedPrefsUtil.putString(c, "tel", "138000000" + shopid.substring(1));
-		SharedPrefsUtil.putBoolean(c, "fromLogin", true);
+		login("1" + shopid.substring(1), shopid, "138000000" + shopid.substring(1));
 		return Robolectric.buildActivity(MessageActivity.class).setup().get();
 	}
 

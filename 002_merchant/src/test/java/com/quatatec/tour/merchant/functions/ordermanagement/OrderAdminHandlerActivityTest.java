@@ -1,6 +1,5 @@
 package com.quatatec.tour.merchant.functions.ordermanagement;
 
-import static com.quatatec.tour.merchant.functions.ordermanagement.OrderManagementActivityTest.login;
 import static com.quatatec.tour.merchant.functions.ordermanagement.OrderManagementActivityTest.openList;
 import static com.quatatec.tour.merchant.functions.ordermanagement.OrderManagementActivityTest.orders;
 import static com.quatatec.tour.merchant.functions.ordermanagement.OrderManagementActivityTest.tab;
@@ -32,7 +31,7 @@ public class OrderAdminHandlerActivityTest extends ServerTestBase {
 
 	/** Opens an order as the list does and waits until it has been shown. */
 	private static OrderAdminHandlerActivity open(int orderid) {
-		login("202");
+		login("102", "202", "13800000002");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderAdminHandlerActivity.class);
 		intent.putExtra("current_orderid", orderid);
 		OrderAdminHandlerActivity a = Robolectric.buildActivity(OrderAdminHandlerActivity.class, intent).setup().get();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.ServerTestBase;
-import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 import com.quatatec.tour.merchant.views.PullRefreshListView;
 
 import org.junit.Test;
@@ -27,20 +25,8 @@ import java.time.LocalDate;
 
 public class OrderManagementActivityTest extends ServerTestBase {
 
-	/** The prefs as login leaves them for the seed account of the shop. */
-	static void login(String shopid) {
-		Context c = RuntimeEnvironment.getApplication();
-		String uid = "1" + shopid.substring(1);
-		SharedPrefsUtil.putString(c, "shopid", shopid);
-		SharedPrefsUtil.putString(c, "uid", uid);
-		SharedPrefsUtil.putString(c, "bususerid", uid);
-		SharedPrefsUtil.putString(c, "phoneNum", "138000000" + shopid.substring(1));
-		SharedPrefsUtil.putString(c, "tel", "138000000" + shopid.substring(1));
-		SharedPrefsUtil.putBoolean(c, "fromLogin", true);
-	}
-
 	static OrderManagementActivity openList(String shopid) {
-		login(shopid);
+		login("1" + shopid.substring(1), shopid, "138000000" + shopid.substring(1));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderManagementActivity.class);
 		intent.putExtra("FromWhichActivity", 1);
 		return Robolectric.buildActivity(OrderManagementActivity.class, intent).setup().get();
@@ -170,7 +156,7 @@ public class OrderManagementActivityTest extends ServerTestBase {
 
 	@Test
 	public void searchNeedsAKeywordAndAPullBeforeAnySearchDoesNothing() {
-		login("202");
+		login("102", "202", "13800000002");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderAdminSearchActivity.class);
 		intent.putExtra("orderType", "1");
 		OrderAdminSearchActivity s = Robolectric.buildActivity(OrderAdminSearchActivity.class, intent).setup().get();

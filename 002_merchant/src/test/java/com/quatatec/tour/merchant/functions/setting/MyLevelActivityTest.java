@@ -1,6 +1,5 @@
 package com.quatatec.tour.merchant.functions.setting;
 
-import static com.quatatec.tour.merchant.functions.setting.SettingActivityTest.login;
 import static com.quatatec.tour.merchant.functions.setting.SettingActivityTest.open;
 import static com.quatatec.tour.merchant.functions.setting.SettingActivityTest.started;
 import static com.quatatec.tour.merchant.functions.setting.SettingActivityTest.text;

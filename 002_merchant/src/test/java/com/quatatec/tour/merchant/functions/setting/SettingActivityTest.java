@@ -29,7 +29,6 @@ import com.quatatec.tour.merchant.userinfo.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,17 +41,6 @@ import java.nio.file.Files;
 import stubs.server.State;
 
 public class SettingActivityTest extends ServerTestBase {
-
-	/** The prefs as a login of the seed account leaves them. */
-	static void login(String uid, String shopid, String phone) {
-		Context c = RuntimeEnvironment.getApplication();
-		SharedPrefsUtil.putString(c, "shopid", shopid);
-		SharedPrefsUtil.putString(c, "uid", uid);
-		SharedPrefsUtil.putString(c, "bususerid", uid);
-		SharedPrefsUtil.putString(c, "phoneNum", phone);
-		SharedPrefsUtil.putString(c, "tel", phone);
-		SharedPrefsUtil.putBoolean(c, "fromLogin", true);
-	}
 
 	/** Taps an item and opens the screen it starts, with the intent it was started with. */
 	static <T extends Activity> T open(Activity from, int id, Class<T> screen) {

@@ -1,7 +1,6 @@
 package com.quatatec.tour.merchant.functions.setting;
 
 import static com.quatatec.tour.merchant.functions.setting.SettingActivityTest.dialogText;
-import static com.quatatec.tour.merchant.functions.setting.SettingActivityTest.login;
 import static com.quatatec.tour.merchant.functions.setting.SettingActivityTest.open;
 import static com.quatatec.tour.merchant.functions.setting.SettingActivityTest.text;
 import static org.junit.Assert.assertArrayEquals;

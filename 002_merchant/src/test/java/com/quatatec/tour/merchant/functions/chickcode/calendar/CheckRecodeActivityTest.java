@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.ServerTestBase;
 import com.quatatec.tour.merchant.functions.chickcode.CheckCodeResultActivity;
-import com.quatatec.tour.merchant.functions.chickcode.CheckCodeResultActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,7 +29,7 @@ import java.util.List;
 public class CheckRecodeActivityTest extends ServerTestBase {
 
 	private CheckRecodeActivity open() {
-		CheckCodeResultActivityTest.login();
+		login("102", "202", "13800000002");
 		CheckCodeResultActivity from = Robolectric.buildActivity(CheckCodeResultActivity.class).setup().get();
 		from.findViewById(R.id.check_recode).performClick();
 		Intent i = shadowOf(from).getNextStartedActivity();
