@@ -159,7 +159,10 @@ public final class MerchantServer {
 				continue;
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			try (ZipOutputStream zip = new ZipOutputStream(out)) {
-				zip.putNextEntry(new ZipEntry("version.txt"));
+				ZipEntry entry = new ZipEntry("version.txt");
+				// A fixed time, so the same version is always the same file.
+				entry.setTime(0);
+				zip.putNextEntry(entry);
 				zip.write(("versionname=" + State.s(v, "versionname") + "\nversioncode=" + State.s(v, "versioncode") + "\n")
 						.getBytes(StandardCharsets.UTF_8));
 			}
