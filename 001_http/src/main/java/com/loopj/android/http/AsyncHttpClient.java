@@ -9,6 +9,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.params.ConnManagerParams;
+import org.apache.http.conn.params.ConnPerRouteBean;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
@@ -40,6 +41,7 @@ public class AsyncHttpClient {
 	public AsyncHttpClient() {
 		HttpParams httpParams = new BasicHttpParams();
 		ConnManagerParams.setMaxTotalConnections(httpParams, 10);
+		ConnManagerParams.setMaxConnectionsPerRoute(httpParams, new ConnPerRouteBean(10));
 		HttpConnectionParams.setConnectionTimeout(httpParams, DEFAULT_TIMEOUT);
 		HttpConnectionParams.setSoTimeout(httpParams, DEFAULT_TIMEOUT);
 		HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);
