@@ -52,9 +52,9 @@ public class FindPasswordActivityTest extends ServerTestBase {
 		FindPasswordActivity a = open("13800000001");
 		assertEquals("13800000001", ((EditText) a.findViewById(R.id.userName_edit)).getText().toString());
 		a.findViewById(R.id.getcode_imagebutton).performClick();
-		waitUntil(() -> sentCode("13800000001") != null);
 		Button getCode = a.findViewById(R.id.getcode_imagebutton);
-		assertFalse(getCode.isEnabled());
+		// The button stays off once the code has been sent.
+		waitUntil(() -> sentCode("13800000001") != null && !getCode.isEnabled());
 
 		submit(a, sentCode("13800000001"), "abc123");
 		waitUntil(() -> ShadowToast.getLatestToast() != null);
