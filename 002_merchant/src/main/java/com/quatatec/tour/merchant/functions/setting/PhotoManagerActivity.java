@@ -1,14 +1,9 @@
 package com.quatatec.tour.merchant.functions.setting;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import com.quatatec.tour.merchant.AsyncHttp.APIClient;
 import com.quatatec.tour.merchant.AsyncHttp.ResponseUtil;
@@ -29,11 +24,8 @@ import java.io.File;
 /**
  * 商家相册：店铺的四张照片 (bususer/showImg), 替换后保存 (bususer/doEditImg).
  */
-public class PhotoManagerActivity extends Activity implements View.OnClickListener {
+public class PhotoManagerActivity extends PhotoSlotsActivity implements View.OnClickListener {
 
-	private ImageView[] images = new ImageView[4];
-	// 新选的照片，a-d；null = 不替换
-	private File[] files = new File[4];
 	AsyncHttpResponseHandler mHttpHandler;
 
 	@Override
@@ -41,13 +33,7 @@ public class PhotoManagerActivity extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_function_setting_photomanager);
 		((ImageButton) findViewById(R.id.back)).setOnClickListener(this);
-		images[0] = (ImageView) findViewById(R.id.photo_img_a);
-		images[1] = (ImageView) findViewById(R.id.photo_img_b);
-		images[2] = (ImageView) findViewById(R.id.photo_img_c);
-		images[3] = (ImageView) findViewById(R.id.photo_img_d);
-		for (ImageView image : images) {
-			image.setOnClickListener(this);
-		}
+		initSlots(this, R.id.photo_img_a, R.id.photo_img_b, R.id.photo_img_c, R.id.photo_img_d);
 		((Button) findViewById(R.id.photo_save_button)).setOnClickListener(this);
 		loadPhotos();
 	}
@@ -60,34 +46,7 @@ public class PhotoManagerActivity extends Activity implements View.OnClickListen
 		} else if (v.getId() == R.id.photo_save_button) {
 			savePhotos();
 		} else {
-			// 从相册选择照片，请求码为照片序号
-			for (int i = 0; i < images.length; i++) {
-				if (v == images[i]) {
-					Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-					intent.setType("image/*");
-					startActivityForResult(intent, i);
-				}
-			}
-		}
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode != RESULT_OK || data == null || data.getData() == null || requestCode >= images.length) {
-			return;
-		}
-		String[] column = { MediaStore.Images.Media.DATA };
-		Cursor cursor = getContentResolver().query(data.getData(), column, null, null, null);
-		if (cursor != null && cursor.moveToFirst()) {
-			String path = cursor.getString(cursor.getColumnIndex(column[0]));
-			if (path != null && new File(path).exists()) {
-				files[requestCode] = new File(path);
-				ImageLoadUtil.displayLocalImage(path, images[requestCode]);
-			}
-		}
-		if (cursor != null) {
-			cursor.close();
+			pickPhoto(v);
 		}
 	}
 

@@ -1,22 +1,17 @@
 package com.quatatec.tour.merchant.functions.setting;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import com.quatatec.tour.merchant.AsyncHttp.APIClient;
 import com.quatatec.tour.merchant.AsyncHttp.ResponseUtil;
 import com.quatatec.tour.merchant.AsyncHttp.net.BaseResponse;
 import com.quatatec.tour.merchant.AsyncHttp.request.UpdataLevelRequest;
 import com.quatatec.tour.merchant.R;
-import com.quatatec.tour.merchant.tools.ImageLoadUtil;
 import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 import com.quatatec.tour.merchant.tools.ToastUtil;
 import com.google.gson.Gson;
@@ -27,12 +22,9 @@ import java.io.File;
 /**
  * 升级申请：店铺说明及四张资质照片 (bususer/information); a sent application waits for review.
  */
-public class UpdataSubmitActivity extends Activity implements View.OnClickListener {
+public class UpdataSubmitActivity extends PhotoSlotsActivity implements View.OnClickListener {
 
 	private EditText information;
-	private ImageView[] images = new ImageView[4];
-	// 选中的照片，a-d
-	private File[] files = new File[4];
 	AsyncHttpResponseHandler mHttpHandler;
 
 	@Override
@@ -41,13 +33,7 @@ public class UpdataSubmitActivity extends Activity implements View.OnClickListen
 		setContentView(R.layout.layout_function_setting_updatasubmit);
 		((ImageButton) findViewById(R.id.back)).setOnClickListener(this);
 		information = (EditText) findViewById(R.id.updata_information_edit);
-		images[0] = (ImageView) findViewById(R.id.updata_img_a);
-		images[1] = (ImageView) findViewById(R.id.updata_img_b);
-		images[2] = (ImageView) findViewById(R.id.updata_img_c);
-		images[3] = (ImageView) findViewById(R.id.updata_img_d);
-		for (ImageView image : images) {
-			image.setOnClickListener(this);
-		}
+		initSlots(this, R.id.updata_img_a, R.id.updata_img_b, R.id.updata_img_c, R.id.updata_img_d);
 		((Button) findViewById(R.id.updata_submit_button)).setOnClickListener(this);
 	}
 
@@ -59,34 +45,7 @@ public class UpdataSubmitActivity extends Activity implements View.OnClickListen
 		} else if (v.getId() == R.id.updata_submit_button) {
 			submit();
 		} else {
-			// 从相册选择照片，请求码为照片序号
-			for (int i = 0; i < images.length; i++) {
-				if (v == images[i]) {
-					Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-					intent.setType("image/*");
-					startActivityForResult(intent, i);
-				}
-			}
-		}
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode != RESULT_OK || data == null || data.getData() == null || requestCode >= images.length) {
-			return;
-		}
-		String[] column = { MediaStore.Images.Media.DATA };
-		Cursor cursor = getContentResolver().query(data.getData(), column, null, null, null);
-		if (cursor != null && cursor.moveToFirst()) {
-			String path = cursor.getString(cursor.getColumnIndex(column[0]));
-			if (path != null && new File(path).exists()) {
-				files[requestCode] = new File(path);
-				ImageLoadUtil.displayLocalImage(path, images[requestCode]);
-			}
-		}
-		if (cursor != null) {
-			cursor.close();
+			pickPhoto(v);
 		}
 	}
 
