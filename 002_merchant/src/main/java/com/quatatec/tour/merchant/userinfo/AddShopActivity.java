@@ -157,7 +157,7 @@ public class AddShopActivity extends BaseActivity implements OnClickListener,
 	// 提交开店数据
 	final void commitData() {
 		// Call showDialog() first, because both callbacks dismiss the dialog field. On failure the
-		// activity finishes and everything typed is lost. On success the commit screen starts with
+		// form stays open with the server's message. On success the commit screen starts with
 		// request code 5, which onActivityResult here does not handle.
 		com.quatatec.tour.merchant.AsyncHttp.APIClient.addShop(addShopRequest,
 				new JsonResponseHandler<AddShopResponse>(AddShopResponse.class) {
@@ -172,7 +172,7 @@ public class AddShopActivity extends BaseActivity implements OnClickListener,
 					@Override
 					public void onFailure(String error, String content) {
 						dialog.dismiss();
-						finish();
+						ToastUtil.showToast(AddShopActivity.this, content);
 					}
 				});
 

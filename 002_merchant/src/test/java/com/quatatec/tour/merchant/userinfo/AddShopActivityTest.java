@@ -107,8 +107,13 @@ public class AddShopActivityTest extends ServerTestBase {
 		assertEquals("浙江省\t杭州市\t上城区330102", pickRegion(a, 2, 2, 0, 1));
 		assertEquals("浙江省\t杭州市\t西湖区330106", pickRegion(a, 0, 1, 2, 2));
 		text(a, R.id.et_address, "梅家坞9号");
+		// refused without photos: the form stays with what was typed
+		a.findViewById(R.id.next_openshop_button).performClick();
+		waitUntil(() -> "请上传营业执照、门店照片及身份证正反面".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
 		for (int slot : new int[] {R.id.lesson_upload, R.id.id_front, R.id.id_back, R.id.lesson_upload_back})
 			photo(a, slot);
+		shadowOf(a).clearNextStartedActivities();
 		a.findViewById(R.id.next_openshop_button).performClick();
 		waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent done = shadowOf(a).getNextStartedActivity();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends ServerTestBase {
@@ -91,5 +93,16 @@ public class LoginActivityTest extends ServerTestBase {
 		waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(stored).getNextStartedActivity());
 		assertEquals("13800000001", ((EditText) stored.findViewById(R.id.login_phone_edit)).getText().toString());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void everyTradeOptionShowsWholeOnTheScreen() {
+		LoginActivity a = open();
+		a.findViewById(R.id.register_text).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int id : new int[] {R.id.register_vocation_1, R.id.register_vocation_2, R.id.register_vocation_3,
+				R.id.register_vocation_4})
+			assertEquals(1, ((TextView) a.findViewById(id)).getLineCount());
 	}
 }

@@ -1423,7 +1423,7 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 				showDelDialog("是否删除图片!", view);
 			}
 		}
-		return false;
+		return true;
 	}
 
 	public void setDateEnd(String dateEnd) {

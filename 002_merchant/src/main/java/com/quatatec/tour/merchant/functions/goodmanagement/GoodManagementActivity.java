@@ -242,10 +242,9 @@ public class GoodManagementActivity extends Activity {
 						// second-level category.
 						catid=sons.get(fatherModels.get(position).getClassname()).get(position_two).getId();/*catid为二级分类的id*/
 				        Log.v("goodadmin", "分类的id----->"+catid); 
-						// This call sorts by salenum asc on page 1 but leaves the orderBy and
-						// descOrAsc fields as they were. A later refresh or load-more uses those
-						// fields together with the new catid.
-						changeDataByParmras("salenum", "asc", catid, 1);
+						// Page 1 of the new catid keeps the current sort, which a later refresh
+						// or load-more uses too.
+						changeDataByParmras(orderBy, descOrAsc, catid, 1);
 						myPopwindow.dismiss();
 					}
 				});

@@ -94,10 +94,9 @@ class GoodManagementHandleActivity$20 extends AsyncHttpResponseHandler
                 Iterator<Integer> it = list.keySet().iterator();
                 String imageUrl = null;
 
-                // Each picture takes the add button's current size. Before layout has run, both
-                // values are 0.
-                owner.width = owner.addPic.getWidth();
-                owner.height = owner.addPic.getHeight();
+                // Each picture takes the add button's size from its layout, set before layout runs.
+                owner.width = owner.addPic.getLayoutParams().width;
+                owner.height = owner.addPic.getLayoutParams().height;
                 while (it.hasNext()) {
                     ImageView iv = new ImageView(
                         owner);

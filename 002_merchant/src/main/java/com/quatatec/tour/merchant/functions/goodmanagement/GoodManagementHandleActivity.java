@@ -1435,9 +1435,8 @@ public class GoodManagementHandleActivity extends Activity implements
     }
 
     /**
-     * Acts only in edit mode, for registered images with a non-negative tag. Returning false
-     * leaves the long press unconsumed, so the view's click handler also runs when the finger
-     * lifts.
+     * Acts only in edit mode, for registered images with a non-negative tag. The long press is
+     * consumed, so the view's click handler doesn't run when the finger lifts.
      */
     @Override
     public boolean onLongClick(View v) {
@@ -1450,7 +1449,7 @@ public class GoodManagementHandleActivity extends Activity implements
                 }
             }
         }
-        return false;
+        return true;
     }
 
     @Override

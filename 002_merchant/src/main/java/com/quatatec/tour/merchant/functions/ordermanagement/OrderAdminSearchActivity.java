@@ -96,8 +96,8 @@ public class OrderAdminSearchActivity extends Activity {
 							ToastUtil.showToast(OrderAdminSearchActivity.this,"网络访问失败，请稍候再试");
 						}
 						if (response != null) {
-							// Only a res of "0" updates the list; any other value just hides the
-							// loading view.
+							// Only a res of "0" updates the list; any other value hides the
+							// loading view, and on page 1 the earlier hits too.
 							if (response.getRes().equals("0")) {
 								if (models!=null) {
 									adapter.clearItems();
@@ -152,7 +152,9 @@ public class OrderAdminSearchActivity extends Activity {
 								
 							} else {
 								mLoadingView.setVisibility(View.GONE);
-								
+								if (page == 1) {
+									resultList.setVisibility(View.INVISIBLE);
+								}
 							}
 						}
 					}

@@ -273,7 +273,8 @@ public class AddGoodActivityTest extends ServerTestBase {
 		addPicture(a, "c");
 		tap(pictures.getChildAt(1));
 		gallery(a, "b2");
-		pictures.getChildAt(0).performLongClick();
+		GoodManagementActivityTest.longPress(pictures.getChildAt(0));
+		assertFalse(a.pWindow.isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_double).performClick();
 		addPicture(a, "d");
 		assertEquals(3, pictures.getChildCount());

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 public class GoodManagementActivityTest extends ServerTestBase {
 
@@ -45,6 +48,15 @@ public class GoodManagementActivityTest extends ServerTestBase {
 	static void tap(View v) {
 		unguard();
 		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A finger held on the view past the long-press time, then lifted. */
+	static void longPress(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -174,11 +186,32 @@ public class GoodManagementActivityTest extends ServerTestBase {
 		item(a.popListSecond, 4);
 		waitFor(list, "灵隐寺讲解服务");
 
+		// a category picked under the shelf-time sort keeps it, and load more goes on from it
+		String[][] more = {{"甲", "1", "2999-01-03"}, {"乙", "9", "2999-01-02"}, {"丙", "3", "2999-01-01"}};
+		for (String[] m : more) {
+			JsonObject g = new JsonObject();
+			g.addProperty("id", server.state().newId());
+			g.addProperty("shopid", "202");
+			g.addProperty("catid", "25");
+			g.addProperty("goodsname", m[0]);
+			g.addProperty("salenum", m[1]);
+			g.addProperty("sale_time", m[2]);
+			server.state().add("goods", g);
+		}
+		tap(a.findViewById(R.id.shelf_rb));
+		waitFor(list, "甲,乙,丙");
+		tap(a.findViewById(R.id.icon_popwindow));
+		item(a.popList, 0);
+		item(a.popListSecond, 4);
+		waitUntil(() -> a.mHttpHandler == null);
+		tap(list.getAdapter().getView(rows(list) + 1, null, list).findViewById(R.id.pull_refresh_footer_content));
+		waitFor(list, "甲,乙,丙,灵隐寺讲解服务");
+
 		// the server out of reach: the sort's loading dialog goes away with the failure toast
 		HttpClientConfig.BASE_URL = "http://127.0.0.1:1/index.php/Home/";
 		tap(a.findViewById(R.id.sale_num_rb));
 		waitUntil(() -> a.getString(R.string.data_fail).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(loading());
-		assertEquals(1, rows(list));
+		assertEquals(4, rows(list));
 	}
 }

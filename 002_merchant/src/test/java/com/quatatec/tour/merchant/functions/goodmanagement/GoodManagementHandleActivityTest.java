@@ -1,5 +1,6 @@
 package com.quatatec.tour.merchant.functions.goodmanagement;
 
+import static com.quatatec.tour.merchant.functions.goodmanagement.GoodManagementActivityTest.longPress;
 import static com.quatatec.tour.merchant.functions.goodmanagement.GoodManagementActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +22,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quatatec.tour.merchant.R;
@@ -155,6 +157,11 @@ public class GoodManagementHandleActivityTest extends ServerTestBase {
 		assertEquals("上架", text(a, R.id.shelf_state_goodadmin));
 		assertEquals(1, a.pictureLayout.getChildCount());
 		assertEquals(503, a.pictureLayout.getChildAt(0).getId());
+		// an answer before the first layout sizes them as the add button too
+		GoodManagementHandleActivity early = Robolectric.buildActivity(GoodManagementHandleActivity.class, a.getIntent()).create().get();
+		waitUntil(() -> early.pictureLayout.getChildCount() == 1);
+		assertEquals(60, early.pictureLayout.getChildAt(0).getLayoutParams().width);
+		assertEquals(60, early.pictureLayout.getChildAt(0).getLayoutParams().height);
 		assertEquals(View.GONE, a.save.getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.good_name_content_goodadmin).getVisibility());
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -347,10 +354,11 @@ public class GoodManagementHandleActivityTest extends ServerTestBase {
 		waitUntil(() -> images(g).size() == 5 && a.mHttpHandler == null);
 		assertEquals(View.GONE, a.addPic.getVisibility());
 
-		// a long press asks, then deletes; below five the plus is back
-		pictures.getChildAt(1).performLongClick();
+		// a long press asks, then deletes, without the tap's replace popup; below five the plus is back
+		longPress(pictures.getChildAt(1));
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertEquals("是否删除图片!", ((TextView) ask.findViewById(R.id.response_content)).getText().toString());
+		assertFalse(a.pWindow.isShowing());
 		tap(ask.findViewById(R.id.comfirm_double));
 		waitToast("商品图片删除成功");
 		assertFalse(images(g).contains("502"));
@@ -364,6 +372,7 @@ public class GoodManagementHandleActivityTest extends ServerTestBase {
 		assertFalse(images(g).contains(added));
 
 		// a good without pictures can be neither saved nor left
+		good("404").add("images", new JsonArray());
 		GoodManagementHandleActivity none = open("404");
 		none.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("图片不能为空", ShadowToast.getTextOfLatestToast());

@@ -173,5 +173,9 @@ public class OrderManagementActivityTest extends ServerTestBase {
 		s.findViewById(R.id.search_search).performClick();
 		waitUntil(() -> rows(result) == 1);
 		assertEquals("202401010301", text(result, 0, R.id.orderNum_content));
+		// no hit hides the earlier ones
+		((EditText) s.findViewById(R.id.search_content)).setText("毫无此单");
+		s.findViewById(R.id.search_search).performClick();
+		waitUntil(() -> result.getVisibility() == View.INVISIBLE);
 	}
 }

@@ -206,6 +206,7 @@ public class CheckRecodeActivity extends Activity {
 						date = month + day;
 						dateResult = date;
 						start.setText(dateResult);
+						listView.setPullLoadEnable(true);
 						getHistoryfromWeb(date, 1);
 					}
 				};

@@ -88,6 +88,12 @@ public class CheckRecodeActivityTest extends ServerTestBase {
 		assertEquals("没有更多的信息了", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, footer.getVisibility());
 		assertEquals(List.of("8800123402"), codes(list));
+		// another day pages again
+		pick(a, LocalDate.now().minusDays(1));
+		waitUntil(() -> total.getText().toString().equals("合计验码：6张"));
+		assertEquals(View.VISIBLE, footer.getVisibility());
+		footer.performClick();
+		waitUntil(() -> codes(list).size() == 6);
 
 		LocalDate empty = LocalDate.now().minusDays(2);
 		pick(a, empty);
