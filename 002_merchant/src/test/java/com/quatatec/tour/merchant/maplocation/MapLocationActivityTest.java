@@ -17,6 +17,7 @@ import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.ServerTestBase;
 import com.quatatec.tour.merchant.functions.goodmanagement.AddGoodActivity;
 import com.quatatec.tour.merchant.functions.goodmanagement.AddGoodActivityTest;
+import com.quatatec.tour.merchant.functions.goodmanagement.GoodManagementActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,7 +37,7 @@ public class MapLocationActivityTest extends ServerTestBase {
 		field.setText(keyword);
 		// the search hides the keyboard of the focused field
 		shadowOf(m).setCurrentFocus(field);
-		AddGoodActivityTest.tap(m.findViewById(R.id.search_search_location));
+		GoodManagementActivityTest.tap(m.findViewById(R.id.search_search_location));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -57,11 +58,11 @@ public class MapLocationActivityTest extends ServerTestBase {
 		AddGoodActivity form = Robolectric.buildActivity(AddGoodActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), AddGoodActivity.class)).setup().get();
 		assertFalse(form.findViewById(R.id.address_content_goodadmin).isEnabled());
-		AddGoodActivityTest.tap(form.findViewById(R.id.address_location));
+		GoodManagementActivityTest.tap(form.findViewById(R.id.address_location));
 		MapLocationActivity m = AddGoodActivityTest.open(form, MapLocationActivity.class);
 		assertTrue(m.findViewById(R.id.mapviewtraffic).getWidth() > 0);
 
-		AddGoodActivityTest.tap(m.findViewById(R.id.quick_location));
+		GoodManagementActivityTest.tap(m.findViewById(R.id.quick_location));
 		assertEquals("请选择提交的地点", ShadowToast.getTextOfLatestToast());
 
 		// a second tap on the chosen marker lets it go again
@@ -69,12 +70,12 @@ public class MapLocationActivityTest extends ServerTestBase {
 		tapPlace(m, "颐和园");
 		tapPlace(m, "颐和园");
 		ShadowToast.reset();
-		AddGoodActivityTest.tap(m.findViewById(R.id.quick_location));
+		GoodManagementActivityTest.tap(m.findViewById(R.id.quick_location));
 		assertEquals("请选择提交的地点", ShadowToast.getTextOfLatestToast());
 		assertFalse(m.isFinishing());
 
 		tapPlace(m, "颐和园");
-		AddGoodActivityTest.tap(m.findViewById(R.id.quick_location));
+		GoodManagementActivityTest.tap(m.findViewById(R.id.quick_location));
 		AddGoodActivityTest.back(form, m);
 		TextView address = form.findViewById(R.id.address_content_goodadmin);
 		assertEquals("颐和园", address.getText().toString());

@@ -1,5 +1,6 @@
 package com.quatatec.tour.merchant.functions.goodmanagement;
 
+import static com.quatatec.tour.merchant.functions.goodmanagement.GoodManagementActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.ServerTestBase;
 import com.quatatec.tour.merchant.maplocation.MapLocationActivity;
 import com.quatatec.tour.merchant.maplocation.MapLocationActivityTest;
-import com.quatatec.tour.merchant.tools.ClickGuard;
 import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 
 import org.junit.Before;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,19 +95,6 @@ public class AddGoodActivityTest extends ServerTestBase {
 		login("102", "202", "13800000002");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(Gallery.class, "media");
-	}
-
-	/** A click past the app's 500 ms double-click guard. */
-	public static void tap(View v) {
-		try {
-			Field last = ClickGuard.class.getDeclaredField("lastClickTime");
-			last.setAccessible(true);
-			last.setLong(null, 0L);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-		v.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static void type(Activity a, int id, String text) {

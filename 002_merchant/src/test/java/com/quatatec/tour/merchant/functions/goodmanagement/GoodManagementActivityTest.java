@@ -45,7 +45,7 @@ public class GoodManagementActivityTest extends ServerTestBase {
 	}
 
 	/** A click as a person makes it, not a double click. */
-	static void tap(View v) {
+	public static void tap(View v) {
 		unguard();
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1,9 +1,9 @@
 package com.quatatec.tour.merchant.functions.goodmanagement;
 
 import static com.quatatec.tour.merchant.functions.goodmanagement.AddGoodActivityTest.shown;
-import static com.quatatec.tour.merchant.functions.goodmanagement.AddGoodActivityTest.tap;
 import static com.quatatec.tour.merchant.functions.goodmanagement.AddGoodActivityTest.toast;
 import static com.quatatec.tour.merchant.functions.goodmanagement.AddGoodActivityTest.type;
+import static com.quatatec.tour.merchant.functions.goodmanagement.GoodManagementActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
