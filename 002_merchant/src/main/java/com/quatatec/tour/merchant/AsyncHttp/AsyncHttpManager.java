@@ -53,9 +53,8 @@ public class AsyncHttpManager {
 
 	/** 直接传URL */
 	public static void getDirectUrl(String url, RequestParams req, AsyncHttpResponseHandler res) {
-		// url is still prefixed with BASE_URL, the same as in get.
 		HttpClientConfig.setHeader(client);
-		client.get(HttpClientConfig.getAbsoluteUrl(url), req, res);
+		client.get(url, req, res);
 	}
 
 	/**

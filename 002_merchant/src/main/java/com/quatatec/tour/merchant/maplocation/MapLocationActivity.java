@@ -134,7 +134,7 @@ public class MapLocationActivity extends MapActivity implements
 	@Override
 	public boolean onMarkerClick(Marker marker) {
 		// The tag is the marker's index in markers, set when SearchResultListener added it.
-		// Clicking the same marker again toggles the choice off.
+		// Clicking the chosen marker again toggles the choice off; another marker takes the choice.
 		try {
 
 			// 取出传过来的值
@@ -145,7 +145,7 @@ public class MapLocationActivity extends MapActivity implements
 
 				if (i == currentPosition) {
 					// 如果满足选择的标记，那么先判断是否是选定状态
-					if (!selected) {
+					if (!selected || !locationTitle.equals(markers[i].getTitle())) {
 						markers[i].setIcon(BitmapDescriptorFactory
 								.fromResource(R.drawable.dizhi60));
 						locationTitle = markers[i].getTitle();
@@ -174,13 +174,12 @@ public class MapLocationActivity extends MapActivity implements
 
 				} else {
 					// 把其它的点全部都设置成红色，
+					markers[i].setIcon(BitmapDescriptorFactory
+							.fromResource(R.drawable.dizhired60));
 					if (locationTitle.equals("")
 							|| locationTitle.length() == 0 || latitude == 0d
 							|| longitude == 0d) {
-						// Other markers are reset only while no place is held. Once one is stored,
-						// they keep their icons and the stored values stay.
-						markers[i].setIcon(BitmapDescriptorFactory
-								.fromResource(R.drawable.dizhired60));
+						// The stored values are cleared only while no place is held.
 						locationTitle = "";
 						latitude = 0d;
 						longitude = 0d;

@@ -94,6 +94,7 @@ final class SearchResultListener implements HttpResponseListener {
 						try {
 							byte[] buffer = baos.toByteArray();
 							fos.write(buffer);
+							fos.close();
 						} catch (IOException e1) {
 							e1.printStackTrace();
 						}

@@ -25,7 +25,7 @@ public final class AppUpdater {
  	int progress;
  	
  	private Thread downloadThread;
- 	boolean cancelled = false;
+ 	volatile boolean cancelled = false;
  	
  	private int pendingState = 0;
  	

@@ -29,8 +29,8 @@ public final class ListViewUtil
       k += 1;
     }
     ViewGroup.LayoutParams localLayoutParams = paramListView.getLayoutParams();
-    // n rows have n-1 dividers: 3 rows of 50 with divider 2 give 154.
-    localLayoutParams.height = (paramListView.getDividerHeight() * (localListAdapter.getCount() - 1) + i);
+    // n rows have n-1 dividers: 3 rows of 50 with divider 2 give 154, no rows give 0.
+    localLayoutParams.height = (paramListView.getDividerHeight() * Math.max(localListAdapter.getCount() - 1, 0) + i);
     paramListView.setLayoutParams(localLayoutParams);
   }
 }

@@ -20,7 +20,7 @@ public final class QrCodeUtil
 		// The matrix can come back larger than widthPixels when the code needs more modules, so
 		// later steps use the matrix's own size.
 		BitMatrix matrix = new MultiFormatWriter().encode(url,
-				BarcodeFormat.QR_CODE, widthPixels, widthPixels);
+				BarcodeFormat.QR_CODE, widthPixels, widthPixels, hst);
 
 		int matrixWidth = matrix.getWidth();
 		int matrixHeight = matrix.getHeight();

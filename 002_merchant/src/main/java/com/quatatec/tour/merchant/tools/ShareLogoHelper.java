@@ -45,10 +45,10 @@ public final class ShareLogoHelper {
 			}
 			
 			file1.createNewFile();
-			FileOutputStream fos = new FileOutputStream(file);
-			shareLogo.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.flush();
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+				shareLogo.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				fos.flush();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

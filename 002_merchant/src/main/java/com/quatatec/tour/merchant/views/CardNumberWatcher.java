@@ -28,10 +28,10 @@ final class CardNumberWatcher implements TextWatcher {
             int before, int count) {
         if(text != null) {
             boolean editedInside;
-            // Reformats only after an edit that is not at the end, or when the length reaches a
-            // multiple of 5. For example, typing a fifth char gives "12345", which becomes "1234
-            // 5".
-            if((editedInside = start + count < text.length())
+            // Reformats only after an edit that is not at the end, a paste of several chars, or when
+            // the length reaches a multiple of 5. For example, typing a fifth char gives "12345",
+            // which becomes "1234 5".
+            if((editedInside = start + count < text.length()) || count > 1
                     || text.length() > 0 && text.length() % 5 == 0) {
                 String digits;
                 // Only spaces are stripped; any other character stays in the digit string.

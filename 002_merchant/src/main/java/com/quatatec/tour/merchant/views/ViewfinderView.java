@@ -105,6 +105,10 @@ public final class ViewfinderView extends View {
 		if (frame == null) {
 			return;
 		}
+		touchLeft = frame.left;
+		touchTop = frame.top;
+		touchWidth = frame.width();
+		touchHeight = frame.height();
 		
 		if (!initialized) {
 			initialized = true;
@@ -178,8 +182,8 @@ public final class ViewfinderView extends View {
 				}
 			}
 			if (currentLast != null) {
-				paint.setAlpha(0x7F);
 				paint.setColor(pointColor);
+				paint.setAlpha(0x7F);
 				for (ResultPoint point : currentLast) {
 					canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
 				}
@@ -191,7 +195,7 @@ public final class ViewfinderView extends View {
 	}
 
  /**
-  * A DOWN event inside this rectangle toggles the light.
+  * A DOWN event inside this rectangle, the framing rect of the last draw, toggles the light.
   */
  private float touchLeft;
 

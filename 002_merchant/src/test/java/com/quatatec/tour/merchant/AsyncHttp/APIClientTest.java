@@ -140,8 +140,7 @@ public class APIClientTest extends ServerTestBase {
 	@Test
 	public void refusedConnectionAndErrorStatusReachOnFailure() throws Exception {
 		Recorder notFound = new Recorder();
-		HttpClientConfig.BASE_URL = "http://127.0.0.1:" + server.port() + "/";
-		AsyncHttpManager.getDirectUrl("files/none.png", null, notFound);
+		AsyncHttpManager.getDirectUrl("http://127.0.0.1:" + server.port() + "/files/none.png", null, notFound);
 		waitUntil(notFound::finished);
 		assertTrue(notFound.calls.contains("failure"));
 		assertEquals(404, ((HttpResponseException) notFound.error).getStatusCode());

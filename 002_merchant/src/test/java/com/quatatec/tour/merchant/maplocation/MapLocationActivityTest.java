@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import com.quatatec.tour.merchant.ServerTestBase;
 import com.quatatec.tour.merchant.functions.goodmanagement.AddGoodActivity;
 import com.quatatec.tour.merchant.functions.goodmanagement.AddGoodActivityTest;
 import com.quatatec.tour.merchant.functions.goodmanagement.GoodManagementActivityTest;
+import com.tencent.mapsdk.raster.model.BitmapDescriptorFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +31,8 @@ import java.util.Map;
 public class MapLocationActivityTest extends ServerTestBase {
 
 	/** Places of the place list that the tests pick: latitude, longitude. */
-	static final Map<String, double[]> PLACES = Map.of("颐和园", new double[] {39.999982, 116.275461});
+	static final Map<String, double[]> PLACES = Map.of("颐和园", new double[] {39.999982, 116.275461},
+			"北京动物园", new double[] {39.938868, 116.335800}, "天坛公园", new double[] {39.881913, 116.410829});
 
 	/** Types the keyword and searches; the answer arrives on the main thread. */
 	public static void search(MapLocationActivity m, String keyword) {
@@ -74,12 +77,17 @@ public class MapLocationActivityTest extends ServerTestBase {
 		assertEquals("请选择提交的地点", ShadowToast.getTextOfLatestToast());
 		assertFalse(m.isFinishing());
 
-		tapPlace(m, "颐和园");
+		// a tap on another marker switches the choice to it
+		search(m, "园");
+		tapPlace(m, "天坛公园");
+		tapPlace(m, "北京动物园");
+		Bitmap red = BitmapDescriptorFactory.fromResource(R.drawable.dizhired60).getBitmap();
+		assertTrue(m.markers[0].getTitle(), m.markers[0].getIcon().getBitmap().sameAs(red));
 		GoodManagementActivityTest.tap(m.findViewById(R.id.quick_location));
 		AddGoodActivityTest.back(form, m);
 		TextView address = form.findViewById(R.id.address_content_goodadmin);
-		assertEquals("颐和园", address.getText().toString());
+		assertEquals("北京动物园", address.getText().toString());
 		assertTrue(address.isEnabled());
-		assertEquals("39.999982,116.275461", form.getLatitude() + "," + form.getLongitude());
+		assertEquals("39.938868,116.3358", form.getLatitude() + "," + form.getLongitude());
 	}
 }

@@ -8,8 +8,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.ServerTestBase;
 import com.quatatec.tour.merchant.scan.camera.CameraManager;
 import com.quatatec.tour.merchant.tools.QrCodeUtil;
+import com.quatatec.tour.merchant.views.ViewfinderView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -123,6 +127,15 @@ public class CheckCodeResultActivityTest extends ServerTestBase {
 		// The device: a landscape NV21 preview frame showing the QR code in its middle.
 		Camera camera = ReflectionHelpers.getField(CameraManager.getInstance(), "camera");
 		Camera.Size size = camera.getParameters().getPreviewSize();
+
+		// A tap inside the drawn frame turns the light on, a second one off.
+		ViewfinderView finder = scan.get().getViewfinderView();
+		finder.draw(new Canvas(Bitmap.createBitmap(finder.getWidth(), finder.getHeight(), Bitmap.Config.ARGB_8888)));
+		Rect box = CameraManager.get().getFramingRect();
+		for (String light : new String[] {Camera.Parameters.FLASH_MODE_TORCH, Camera.Parameters.FLASH_MODE_OFF}) {
+			finder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, box.centerX(), box.centerY(), 0));
+			assertEquals(light, camera.getParameters().getFlashMode());
+		}
 		Bitmap qr = QrCodeUtil.createQrCode("8800123401", 200);
 		byte[] frame = new byte[size.width * size.height * 3 / 2];
 		Arrays.fill(frame, 0, size.width * size.height, (byte) 235);

@@ -83,6 +83,14 @@ public class OrderAdminHandlerActivityTest extends ServerTestBase {
 	}
 
 	@Test
+	public void anOrderWithoutGoodsRowsTakesNoRoomForThem() {
+		order("301").remove("goods");
+		ListView goods = (ListView) open(301).findViewById(R.id.order_handle_listview);
+		assertEquals(0, goods.getAdapter().getCount());
+		assertEquals(0, goods.getLayoutParams().height);
+	}
+
+	@Test
 	public void eachStateShowsOnlyWhatItAllows() {
 		OrderAdminHandlerActivity shipped = open(302);
 		assertEquals(View.VISIBLE, shown(shipped, R.id.quary_orderadmin_button));
