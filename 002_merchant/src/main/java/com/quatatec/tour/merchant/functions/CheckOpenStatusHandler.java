@@ -27,6 +27,7 @@ final class CheckOpenStatusHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable arg0) {
 		super.onFailure(arg0);
 		activity.loadingDialog.dismiss();
+		ToastUtil.showToast(activity, "服务器请求超时，请稍后再试");
 	}
 	@Override
 	public void onFinish() {

@@ -55,8 +55,9 @@ final class MainIndexHandler extends AsyncHttpResponseHandler {
 				}
 			}
 		} catch (Exception e) {
-			// Parse errors and a missing shopInfo end here and are only logged.
+			// Parse errors and a missing shopInfo end here, shown as a failed load.
 			e.printStackTrace();
+			ToastUtil.showToast(activity, "首页数据加载失败");
 		}
 	}
 }

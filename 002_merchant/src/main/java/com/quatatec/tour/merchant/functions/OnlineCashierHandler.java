@@ -6,6 +6,7 @@ import android.util.Log;
 import com.quatatec.tour.merchant.AsyncHttp.ResponseUtil;
 import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.functions.setting.OnlineCashierActivity;
+import com.quatatec.tour.merchant.tools.ToastUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
@@ -20,6 +21,7 @@ final class OnlineCashierHandler extends AsyncHttpResponseHandler {
 	public void onFailure(Throwable arg0) {
 		super.onFailure(arg0);
 		activity.loadingDialog.dismiss();
+		ToastUtil.showToast(activity, "服务器请求超时，请稍后再试");
 	}
 	@Override
 	public void onFinish() {

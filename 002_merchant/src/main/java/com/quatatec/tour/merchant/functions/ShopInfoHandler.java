@@ -41,8 +41,8 @@ final class ShopInfoHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int arg0, String arg1) {
 		Log.v("TAG", "getshopinfo----->" + arg1);
 		ResponseUtil.checkResponse(arg1);
-		// Pre-set so a parse exception leaves an empty instance instead of the previous response.
-		activity.bankRequest = new IsorNoCreateBankRequest();
+		// Pre-set so a parse exception leaves null instead of the previous response.
+		activity.bankRequest = null;
 		try {
 			activity.bankRequest = new Gson().fromJson(arg1,
 					IsorNoCreateBankRequest.class);
@@ -51,9 +51,9 @@ final class ShopInfoHandler extends AsyncHttpResponseHandler {
 		}
 		if (activity.bankRequest != null) {
 			if (activity.bankRequest.getRes().equals("0")) {
-				// Only account state "4" opens the QR code screen; any other state with res "0"
-				// does nothing.
-				if (activity.bankRequest.getData().getAccountstate().equals("4")) {
+				// Only account state "4" opens the QR code screen; any other state, or no data,
+				// with res "0" does nothing.
+				if (activity.bankRequest.getData() != null && activity.bankRequest.getData().getAccountstate().equals("4")) {
 					Intent creatbankinent = new Intent(activity,
 							MyQRCodeActivity.class);
 					Bundle mshopinfo = new Bundle();

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
+import stubs.server.Reply;
 import stubs.server.State;
 
 public class MainIndexActivityTest extends ServerTestBase {
@@ -79,6 +80,13 @@ public class MainIndexActivityTest extends ServerTestBase {
 		assertEquals(MyQRCodeActivity.class.getName(), qr.getComponent().getClassName());
 		assertEquals("明记茶庄", qr.getBundleExtra("bundle").getString("shopname"));
 		assertEquals("13800000001", qr.getBundleExtra("bundle").getString("tel"));
+		// An unreadable answer, or an ok one without data, opens nothing.
+		for (Object answer : new Object[] {"<html>502 Bad Gateway</html>", Reply.ok()}) {
+			server.on("bususer", "getUserShopInfo", r -> answer);
+			level1.findViewById(R.id.home_waitDeliver_button).performClick();
+			waitUntil(() -> level1.responseHandler == null);
+			assertNull(shadowOf(level1).getNextStartedActivity());
+		}
 
 		login("102", "202", "13800000002");
 		MainIndexActivity level2 = open(Robolectric.buildActivity(MainIndexActivity.class));

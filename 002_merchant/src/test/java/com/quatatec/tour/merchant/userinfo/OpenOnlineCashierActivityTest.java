@@ -148,14 +148,20 @@ public class OpenOnlineCashierActivityTest extends ServerTestBase {
 		assertEquals("330106199002023456", text(form, R.id.cashier_idno_edit));
 		assertEquals("zhaoqiang@example.com", text(form, R.id.cashier_email_edit));
 
-		// No answer: the loading dialog goes away.
-		login("101", "201", "13800000001");
-		MainIndexActivity home = Robolectric.buildActivity(MainIndexActivity.class).setup().get();
-		TextView name = home.findViewById(R.id.shopname_textView);
-		waitUntil(() -> name.getText().length() > 0);
-		HttpClientConfig.BASE_URL = "http://127.0.0.1:1/index.php/Home/";
-		home.findViewById(R.id.home_item).performClick();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		// No answer, for the cashier page (4) or the bank's state (7): the loading dialog goes away
+		// and says why.
+		for (String[] account : new String[][] {{"101", "201", "13800000001"}, {"102", "202", "13800000002"}}) {
+			HttpClientConfig.BASE_URL = server.baseUrl();
+			login(account[0], account[1], account[2]);
+			MainIndexActivity home = Robolectric.buildActivity(MainIndexActivity.class).setup().get();
+			TextView name = home.findViewById(R.id.shopname_textView);
+			waitUntil(() -> name.getText().length() > 0);
+			HttpClientConfig.BASE_URL = "http://127.0.0.1:1/index.php/Home/";
+			ShadowToast.reset();
+			home.findViewById(R.id.home_item).performClick();
+			assertTrue(ShadowDialog.getLatestDialog().isShowing());
+			waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+			assertEquals("服务器请求超时，请稍后再试", ShadowToast.getTextOfLatestToast());
+		}
 	}
 }

@@ -77,7 +77,8 @@ public class FeedBackActivity extends Activity {
 					public void onSuccess(int i,
 							String content) {
 						Log.v("mainindex", "feedback------>" + content);
-						ResponseUtil.checkResponse(content);
+						try {
+							ResponseUtil.checkResponse(content);
 
 							System.out.println("------feedBackRespose-content-->"
 									+ content);
@@ -97,6 +98,11 @@ public class FeedBackActivity extends Activity {
 								overridePendingTransition(R.anim.back_in,
 										R.anim.back_out);
 							}
+						} catch (Exception e) {
+							// An empty or unreadable reply confirms nothing.
+							e.printStackTrace();
+							ToastUtil.show(FeedBackActivity.this, "提交失败");
+						}
 					}
 				});
 	}

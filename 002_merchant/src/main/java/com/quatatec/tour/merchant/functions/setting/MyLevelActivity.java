@@ -83,17 +83,16 @@ public class MyLevelActivity extends Activity implements View.OnClickListener{
 					}
 					catch(Exception e){
 						e.printStackTrace();
+						ToastUtil.show(MyLevelActivity.this, "数据加载失败");
 					}					
 				}
 
 				@Override
 				protected void onPreExecute() {
-					if (mHttpHandler == null) {
-						if (mHttpHandler != null) {
-							mHttpHandler.cancle();
-						}
-						mHttpHandler = this;
+					if (mHttpHandler != null) {
+						mHttpHandler.cancle();
 					}
+					mHttpHandler = this;
 				}
 					});
 	}

@@ -27,8 +27,8 @@ class RecommanedCheckActivity$1$1 extends AsyncHttpResponseHandler {
     }
 
     protected void onPreExecute() {
-      // Cancel the request still running before this one starts
-      if (this.this$1.this$0.mHttpHandler != null) {
+      // Cancel an earlier submission still running; the own-code fetch goes on
+      if (this.this$1.this$0.mHttpHandler instanceof RecommanedCheckActivity$1$1) {
         this.this$1.this$0.mHttpHandler.cancle();
       }
       this.this$1.this$0.mHttpHandler = this;

@@ -27,7 +27,8 @@ public class RecommanedCheckActivity extends Activity {
     EditText recommanedInput;
     /**
      * Holds the handler of the request in flight. Both request handlers set it before they start
-     * and clear it when they finish, so a new request cancels one still running.
+     * and clear it when they finish; a new request cancels one still running, except that a
+     * submission leaves the own-code fetch to finish.
      */
     AsyncHttpResponseHandler mHttpHandler;
     String uid;

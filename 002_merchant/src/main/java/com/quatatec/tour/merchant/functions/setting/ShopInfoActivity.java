@@ -246,6 +246,7 @@ public class ShopInfoActivity extends Activity {
 										content,
 										AddShopIntroduceResponse.class);
 							} catch (Exception e) {
+								addShopIntroduceResponse = null;
 							}
 
 							if (addShopIntroduceResponse != null) {
@@ -406,8 +407,8 @@ public class ShopInfoActivity extends Activity {
 				invoiceAdmin.setEnabled(false);
 				tel.setEnabled(false);
 
-				// This tests the untrimmed field. The trimmed shopName is what gets sent.
-				if (shopname.length() == 0) {
+				// The trimmed shopName is both tested and sent.
+				if (shopName.length() == 0) {
 					ToastUtil.showToast(ShopInfoActivity.this, "店铺名称不能为空！");
 				} else {
 					saveShopIntroduce(shopName, strTel, strIntroduce);

@@ -138,6 +138,14 @@ public class SettingActivityTest extends ServerTestBase {
 		assertEquals("希望增加导出报表", State.s(row, "content"));
 		assertEquals("商户端Android版本V1", State.s(row, "from_to"));
 		assertEquals("wf@example.com", State.s(row, "contact"));
+
+		// An empty answer confirms nothing: the screen stays for another try.
+		server.on("bususer", "addOpinion", r -> "");
+		FeedBackActivity empty = open(settings(), R.id.feed_back_linearlayout, FeedBackActivity.class);
+		((EditText) empty.findViewById(R.id.feed_back_eg_edit)).setText("希望增加导出报表");
+		empty.findViewById(R.id.commit_feedback_button).performClick();
+		waitUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(empty.isFinishing());
 	}
 
 	@Test
