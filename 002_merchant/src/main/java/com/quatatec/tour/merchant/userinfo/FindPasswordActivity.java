@@ -155,9 +155,14 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 							ResponseUtil.checkResponse(content);
 							// 响应中含验证码，不写入日志
 							Log.v("register","tel----->");
-							response = new Gson().fromJson(
-									content,
-									telveriyResponse.class);
+							// 无法解析的回复不处理
+							try {
+								response = new Gson().fromJson(
+										content,
+										telveriyResponse.class);
+							} catch (Exception e) {
+								response = null;
+							}
 
 							// The countdown in onClick starts regardless of this reply, so the
 							// button stays locked even if the request fails.
@@ -220,14 +225,14 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 					public void onSuccess(int resultCode, String content) {
 						ResponseUtil.checkResponse(content);
 						Log.v("TAG","commit" +content);
-						// A parse failure is ignored. The field then still holds the previous
-						// reply, or null on the first try, and null shows nothing.
+						// A parse failure is ignored: the field is cleared, and null shows
+						// nothing.
 						try{
 							findPasswordResponse = new Gson().fromJson(
 									content,
 									FindPasswordResponse.class);
 						}catch(Exception e){
-
+							findPasswordResponse = null;
 						}
 
 
@@ -287,7 +292,7 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 					Log.v("register","click--->");
 					setTelVeriy();
 					//点击后将验证码按钮disable 60s后可再次点击
-					if(phoneNum.length() != 0){
+					if(tel.length() != 0){
 						task = new TimerTask() {
 							@Override
 							public void run() {
@@ -369,6 +374,13 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 关闭页面时停止倒计时
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	/**

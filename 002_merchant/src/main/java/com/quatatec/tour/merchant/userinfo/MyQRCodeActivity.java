@@ -145,9 +145,9 @@ public class MyQRCodeActivity extends Activity implements View.OnClickListener {
 					  Paint paint2 = new Paint();
 					  paint2.setColor(Color.rgb(127, 127, 127));
 					  paint2.setTextSize(40);
-					  cv.drawText("请使用乡村游APP", iv_qrbm.getWidth()/3-12, iv_qrbm.getHeight() + 50,
+					  cv.drawText("请使用乡村游APP", iv_qrbm.getWidth()/3-12, iv_qrbm.getHeight() + 90 + 50,
 							  paint2);
-					  cv.drawText("扫描二维码完成支付", iv_qrbm.getWidth()/3-10-12, iv_qrbm.getHeight() + 100,
+					  cv.drawText("扫描二维码完成支付", iv_qrbm.getWidth()/3-10-12, iv_qrbm.getHeight() + 90 + 100,
 							  paint2);
 				}else if(width == 540){
 					System.out.println("Canvas-width-zou: " + width);
@@ -202,8 +202,12 @@ public class MyQRCodeActivity extends Activity implements View.OnClickListener {
 					fos.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					ToastUtil.show(MyQRCodeActivity.this,"二维码保存失败");
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					ToastUtil.show(MyQRCodeActivity.this,"二维码保存失败");
+					return;
 				}
 				try {
 					// Adds the saved file to the system image gallery under the same file name.
@@ -211,6 +215,7 @@ public class MyQRCodeActivity extends Activity implements View.OnClickListener {
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 					ToastUtil.show(MyQRCodeActivity.this,"二维码保存失败");
+					return;
 				}
 				// Asks the media scanner to index the file itself so it shows up in media
 				// listings.

@@ -121,6 +121,7 @@ public class OpenFengHuangBaoActivity extends Activity implements View.OnClickLi
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.show(OpenFengHuangBaoActivity.this, "数据加载失败");
 				}
 			}
 

@@ -118,14 +118,14 @@ public class OpenOnlineCheckNextAcitivity extends BaseActivity {
 						Log.v("TAG", "联网验证返回-----》" + arg1);
 						ResponseUtil.checkResponse(arg1);
 
-						// If parsing throws, the field keeps the value an earlier response set, or
-						// null on the first call.
+						// If parsing throws, the field is cleared and nothing is shown.
 						try {
 							Gson gson = new Gson();
 
 							getRechargeCodeResponse = gson.fromJson(arg1,
 									GetRechargeCodeResponse.class);
 						} catch (Exception localException) {
+							getRechargeCodeResponse = null;
 						}
 						if (getRechargeCodeResponse != null) {
 							// Only "0" opens SettingActivity. Every non-null response, "0"

@@ -3,10 +3,12 @@ package com.quatatec.tour.merchant.userinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -107,6 +109,12 @@ public class AddShopActivityTest extends ServerTestBase {
 		assertEquals("浙江省\t杭州市\t上城区330102", pickRegion(a, 2, 2, 0, 1));
 		assertEquals("浙江省\t杭州市\t西湖区330106", pickRegion(a, 0, 1, 2, 2));
 		text(a, R.id.et_address, "梅家坞9号");
+		// a gallery picture the media store gives no path for leaves the slot empty
+		a.findViewById(R.id.id_front).performClick();
+		popup().findViewById(R.id.select_photo).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7)));
+		assertNull(a.Idfront);
 		// refused without photos: the form stays with what was typed
 		a.findViewById(R.id.next_openshop_button).performClick();
 		waitUntil(() -> "请上传营业执照、门店照片及身份证正反面".equals(ShadowToast.getTextOfLatestToast()));

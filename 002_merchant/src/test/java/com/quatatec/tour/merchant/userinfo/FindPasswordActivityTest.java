@@ -88,5 +88,11 @@ public class FindPasswordActivityTest extends ServerTestBase {
 		assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertEquals("123456", State.s(server.state().row("accounts", "tel", "13800000002"), "password"));
+
+		// a reply that is no JSON leaves the screen as it is
+		server.on("inter", "telveriy", r -> "<html>");
+		a.findViewById(R.id.getcode_imagebutton).performClick();
+		waitUntil(() -> a.mHttpHandler == null);
+		assertFalse(a.isFinishing());
 	}
 }

@@ -52,9 +52,16 @@ public class MyQRCodeActivityTest extends ServerTestBase {
 		assertEquals("202", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
 				new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
 
+		// a file where the folder belongs: nothing is saved, and the user is told so
+		File folder = new File(Environment.getExternalStorageDirectory(), "Boohee");
+		assertTrue(folder.createNewFile());
+		a.findViewById(R.id.tv_save).performClick();
+		assertEquals("二维码保存失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(folder.delete());
+
 		a.findViewById(R.id.tv_save).performClick();
 		assertEquals("二维码保存成功", ShadowToast.getTextOfLatestToast());
-		File[] posters = new File(Environment.getExternalStorageDirectory(), "Boohee").listFiles();
+		File[] posters = folder.listFiles();
 		assertEquals(1, posters.length);
 		assertTrue(posters[0].getName().endsWith(".jpg") && posters[0].length() > 0);
 	}
