@@ -48,7 +48,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -1057,13 +1056,13 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 							+ "/pintu/");
 			try {
 				if (!file.exists()) {
-					file.createNewFile();
+					file.mkdirs();
 				}
-			} catch (IOException e1) {
+			} catch (SecurityException e1) {
 				e1.printStackTrace();
 			}
 			file.mkdirs();
-			String filepath = file.getPath() + fileName;
+			String filepath = file.getPath() + File.separator + fileName;
 
 			FileOutputStream outStream = null;
 			try {

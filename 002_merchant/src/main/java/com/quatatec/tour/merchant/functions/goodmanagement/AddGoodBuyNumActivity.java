@@ -90,6 +90,8 @@ public class AddGoodBuyNumActivity extends Activity implements View.OnClickListe
 				ToastUtil.show(this, "请输入购买范围!");
 				return;
 			} else {
+				// a number too large for an int, or not a plain number, is refused like an empty range
+				try {
                 if (type.equals("add")) {
                     if (Integer.parseInt(min.getText().toString()) <= 0 || min.getText().toString().trim().equals("")) {
                         ToastUtil.show(this, "最小购买数量不能为0");
@@ -113,6 +115,10 @@ public class AddGoodBuyNumActivity extends Activity implements View.OnClickListe
                         return;
                     }
                 }
+				} catch (NumberFormatException e) {
+					ToastUtil.show(this, "请输入购买范围!");
+					return;
+				}
 				Intent intent = new Intent();
 				// min and max are returned as strings, exactly as typed.
 				intent.putExtra("min", min.getText().toString());

@@ -84,8 +84,10 @@ public class ConsumerCodeActivity extends Activity {
 				+ String.valueOf(currentMouth) + "-"
 				+ String.valueOf(currentDay);
 
+		// yyyyMMdd, month and day padded as the pickers pad them
 		currentData = String.valueOf(currentYear)
-				+ String.valueOf(currentMouth) + String.valueOf(currentDay);
+				+ (currentMouth < 10 ? "0" : "") + String.valueOf(currentMouth)
+				+ (currentDay < 10 ? "0" : "") + String.valueOf(currentDay);
 		intCurrentData = Integer.parseInt(currentData);
 		Log.v("TAG", "currentData---》" + currentData);
 
@@ -197,7 +199,7 @@ public class ConsumerCodeActivity extends Activity {
 										"yyyy-MM-dd");
 								try {
 									Date start = sdf.parse(s);
-									Date end = sdf.parse(s);
+									Date end = sdf.parse(e);
 									Date now = sdf.parse(currentDate);
 									long dateStart = start.getTime();
 									long dateEnd = end.getTime();

@@ -83,6 +83,7 @@ public class GoodManagementActivity extends Activity {
 	Map<String,List<GetAllGoodClassSonModel>> sons;
 	//处理http请求的类
 	AsyncHttpResponseHandler mHttpHandler;
+	AsyncHttpResponseHandler mClassHandler;
 	final void changeDataByParmras(String orderBy,String descOrAsc,String catid,final int page){
 		goodManagementRequest.setOrderBy(orderBy);
 		goodManagementRequest.setDescOrAsc(descOrAsc);
@@ -132,8 +133,7 @@ public class GoodManagementActivity extends Activity {
 
 			@Override
 			protected void onPreExecute() {
-				// mHttpHandler is shared with getAllClass, so starting a goods load cancels a
-				// pending category load and vice versa. Only the newest request keeps the slot.
+				// Only the newest goods load keeps the slot; the category load has its own.
 				if (mHttpHandler != null) {
 					mHttpHandler.cancle();
 				}
@@ -142,7 +142,7 @@ public class GoodManagementActivity extends Activity {
 
 			@Override
 			public void onFinish() {
-				// Releases the shared slot so the next request has nothing to cancel.
+				// Releases the slot so the next request has nothing to cancel.
 				mHttpHandler = null;
 				listView.setRefreshTime(DateUtil.getCurrentDate());
 				listView.stopRefresh();// 刷新结束
@@ -336,15 +336,15 @@ public class GoodManagementActivity extends Activity {
 
 		@Override
 		protected void onPreExecute() {
-			if (mHttpHandler != null) {
-				mHttpHandler.cancle();
+			if (mClassHandler != null) {
+				mClassHandler.cancle();
 			}
-			mHttpHandler = this;
+			mClassHandler = this;
 		}
 
 		@Override
 		public void onFinish() {
-			mHttpHandler=null;
+			mClassHandler=null;
 		}
 		});
 	}

@@ -93,7 +93,7 @@ public class GoodSpecificActivity extends Activity{
 					return;
 				}
 				// A published good drops back to view mode as soon as save is tapped, before the
-				// server replies.
+				// server replies; a failed save puts it back in edit mode.
 				if(activityTag==2){
 					isModify=false;
 					save.setVisibility(View.GONE);
@@ -135,10 +135,9 @@ public class GoodSpecificActivity extends Activity{
 				if (isModify==true || activityTag!=2) {
 					Intent intent = new Intent();
 					intent.setClass(GoodSpecificActivity.this, GoodIntroduceActivity.class);
-					if(activityTag==2){
-						// Seeds the editor with the text as loaded from the server, not the
-						// current on-screen text. This needs a finished load to have set
-						// getGoodsContentResponse.
+					// Seeds the editor with the text as loaded from the server, not the current
+					// on-screen text. Before a load has brought the texts, the editor opens empty.
+					if(activityTag==2 && getGoodsContentResponse!=null && getGoodsContentResponse.getAttr()!=null){
 						intent.putExtra("content", getGoodsContentResponse.getAttr().getIntroduce());
 					}
 					// Request codes 11 to 14 must match the branches and extra keys in
@@ -159,7 +158,7 @@ public class GoodSpecificActivity extends Activity{
 				if (isModify==true || activityTag!=2) {
 					Intent intent = new Intent();
 					intent.setClass(GoodSpecificActivity.this, GoodLineActivity.class);
-					if(activityTag==2){
+					if(activityTag==2 && getGoodsContentResponse!=null && getGoodsContentResponse.getAttr()!=null){
 						intent.putExtra("content", getGoodsContentResponse.getAttr().getSelfs());
 					}
 					startActivityForResult(intent,12);
@@ -178,7 +177,7 @@ public class GoodSpecificActivity extends Activity{
 				if (isModify==true || activityTag!=2) {
 					Intent intent = new Intent();
 					intent.setClass(GoodSpecificActivity.this, GoodPsActivity.class);
-					if(activityTag==2){
+					if(activityTag==2 && getGoodsContentResponse!=null && getGoodsContentResponse.getAttr()!=null){
 						intent.putExtra("content", getGoodsContentResponse.getAttr().getInfo());
 					}
 					startActivityForResult(intent,13);
@@ -197,7 +196,7 @@ public class GoodSpecificActivity extends Activity{
 				if (isModify==true || activityTag!=2) {
 					Intent intent = new Intent();
 					intent.setClass(GoodSpecificActivity.this, GoodOtherActivity.class);
-					if(activityTag==2){
+					if(activityTag==2 && getGoodsContentResponse!=null && getGoodsContentResponse.getAttr()!=null){
 						intent.putExtra("content", getGoodsContentResponse.getAttr().getOthers());
 					}
 					startActivityForResult(intent,14);
@@ -226,6 +225,12 @@ public class GoodSpecificActivity extends Activity{
 			@Override
 			public void onFailure(Throwable error) {
 				super.onFailure(error);
+				ToastUtil.show(GoodSpecificActivity.this, "网络请求失败，请稍后再试");
+				// nothing was saved: the published good stays in edit mode to save again
+				if(activityTag==2){
+					isModify=true;
+					save.setVisibility(View.VISIBLE);
+				}
 			}
 
 			@Override
@@ -243,14 +248,17 @@ public class GoodSpecificActivity extends Activity{
 
 			@Override
 			public void onSuccess(int statusCode, String content) {
-				ResponseUtil.checkResponse(content);
-				Log.v("TAG", "goodsid----->"+addGoodThirdRequest.getGoodsid());
-				Log.v("TAG", "goodsid----->"+addGoodThirdRequest);
-				Log.v("TAG", "specific---->"+content);
-				addGoodThirdResponse = new Gson().fromJson(content, AddGoodThirdResponse.class);
+				try {
+					ResponseUtil.checkResponse(content);
+					Log.v("TAG", "goodsid----->"+addGoodThirdRequest.getGoodsid());
+					Log.v("TAG", "goodsid----->"+addGoodThirdRequest);
+					Log.v("TAG", "specific---->"+content);
+					addGoodThirdResponse = new Gson().fromJson(content, AddGoodThirdResponse.class);
+				} catch (Exception e) {
+					addGoodThirdResponse = null;
+				}
 				// res "0" is success: show msg, open a fresh list in place of the old one, close. Any
-				// other res shows msg and only closes. A body Gson parses to null, such as an
-				// empty one, leaves the screen open with no message.
+				// other res shows msg and only closes. A body that doesn't parse is a failed save.
 				if(addGoodThirdResponse!=null){
 					if(addGoodThirdResponse.getRes().equals("0")){
 						ToastUtil.show(GoodSpecificActivity.this,addGoodThirdResponse.getMsg());
@@ -265,6 +273,8 @@ public class GoodSpecificActivity extends Activity{
 						ToastUtil.show(GoodSpecificActivity.this,addGoodThirdResponse.getMsg());
 						finish();
 					}
+				}else{
+					onFailure(null);
 				}
 				
 			}

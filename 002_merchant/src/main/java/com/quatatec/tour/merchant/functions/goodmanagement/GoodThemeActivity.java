@@ -104,12 +104,12 @@ public class GoodThemeActivity extends Activity {
 				hideLoadingView();
 				Log.v("TAG", "所有主题-----》" + content);
 				// A parse failure leaves allThemeResponse as it was, so no adapter is set on the
-				// first load.
+				// first load; the user is told the load failed.
 				try {
 					allThemeResponse = new Gson().fromJson(content,
 							GetAllThemeResponse.class);
 				} catch (Exception e) {
-
+					ToastUtil.show(GoodThemeActivity.this, "网络请求失败，请稍后再试！");
 				}
 				if (allThemeResponse != null && allThemeResponse.resOk()) {
 					allThemeAdapter = new getAllThemeAdapter(GoodThemeActivity.this, GoodThemeActivity.this, allThemeResponse.getData());
@@ -208,6 +208,9 @@ public class GoodThemeActivity extends Activity {
 				holder = (viewHolder) convertView.getTag();
 			}
 			holder.checkBox.setText(model.get(position).getThemename());
+			// a recycled checkbox shows whether the theme it now holds is chosen
+			holder.checkBox.setOnCheckedChangeListener(null);
+			holder.checkBox.setChecked(seclectThemeId.contains(model.get(position).getId()));
 			
 			// A new listener is set on every getView call, so a recycled checkbox reports the
 			// position it now shows rather than the one it was created for.

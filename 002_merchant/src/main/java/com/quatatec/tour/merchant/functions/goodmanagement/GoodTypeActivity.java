@@ -321,6 +321,9 @@ public class GoodTypeActivity extends Activity {
 			}
 			holder.checkBox.setText(secondlist.get(position).getClassname());
 			holder.checkBox.setTag(holder);
+			// a recycled checkbox shows whether the class it now holds is chosen
+			holder.checkBox.setOnCheckedChangeListener(null);
+			holder.checkBox.setChecked(seclectTypeId.contains(secondlist.get(position).getId()));
 
 			holder.checkBox.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -347,12 +350,13 @@ public class GoodTypeActivity extends Activity {
 							ToastUtil.show(GoodTypeActivity.this, "分类不能超过三项");
 						}
 					} else {
-						// The undone fourth box was never added, so unchecking it leaves the lists
-						// unchanged. remove drops the first matching name or id.
-						if(seclectcheckBoxList.contains(checkBox)){
-							seclectType.remove(secondlist.get(position).getClassname());
-							seclectTypeId.remove(secondlist.get(position).getId());
-							seclectcheckBoxList.remove(checkBox);
+						// The undone fourth class was never added, so unchecking it leaves the lists
+						// unchanged. The three lists are added to together, so one index fits all.
+						int index = seclectTypeId.indexOf(secondlist.get(position).getId());
+						if(index >= 0){
+							seclectType.remove(index);
+							seclectTypeId.remove(index);
+							seclectcheckBoxList.remove(index);
 						}
 					}
 				}

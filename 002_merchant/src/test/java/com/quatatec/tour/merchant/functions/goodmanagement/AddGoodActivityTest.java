@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -389,7 +390,8 @@ public class AddGoodActivityTest extends ServerTestBase {
 		AddGoodBuyNumActivity b = open(a, AddGoodBuyNumActivity.class);
 		assertEquals("1-10", shown(b, R.id.et_min_num) + "-" + shown(b, R.id.et_max_num));
 		String[][] refused = {{"", "5", "请输入购买范围!"}, {"0", "5", "最小购买数量不能为0"},
-				{"6", "5", "最大购买数量不能小于最小购买数量！"}, {"11", "12", "最小购买数量必须小于库存！"}};
+				{"6", "5", "最大购买数量不能小于最小购买数量！"}, {"11", "12", "最小购买数量必须小于库存！"},
+				{"1", "99999999999", "请输入购买范围!"}};
 		for (String[] r : refused) {
 			type(b, R.id.et_min_num, r[0]);
 			type(b, R.id.et_max_num, r[1]);
@@ -407,5 +409,43 @@ public class AddGoodActivityTest extends ServerTestBase {
 		tap(a.findViewById(R.id.rl_buy_num));
 		b = open(a, AddGoodBuyNumActivity.class);
 		assertEquals("10-12", shown(b, R.id.et_min_num) + "-" + shown(b, R.id.et_max_num));
+	}
+
+	@Test
+	public void pickerCellsReusedByTheGridShowTheirOwnChoice() {
+		AddGoodActivity a = openForm();
+		// a class checked, its cell then shows the next class, which is checked; the first is unchecked again
+		tap(a.findViewById(R.id.good_type_relate));
+		GoodTypeActivity t = open(a, GoodTypeActivity.class);
+		GridView parents = t.findViewById(R.id.first_grid_item);
+		waitUntil(() -> parents.getAdapter() != null);
+		parents.performItemClick(parents.getAdapter().getView(0, null, parents), 0, 0);
+		GridView sons = t.findViewById(R.id.second_grid_item);
+		View cell = sons.getAdapter().getView(0, null, sons);
+		CheckBox box = cell.findViewById(R.id.first_grid);
+		box.performClick();
+		sons.getAdapter().getView(1, cell, sons);
+		assertFalse(box.isChecked());
+		box.performClick();
+		sons.getAdapter().getView(0, cell, sons);
+		assertTrue(box.isChecked());
+		box.performClick();
+		tap(t.findViewById(R.id.save_goodadmin));
+		back(a, t);
+		assertEquals("丝绸", shown(a, R.id.good_type_content_goodadmin));
+
+		// a theme checked, its cell then shows the next theme
+		tap(a.findViewById(R.id.theme_relate));
+		GoodThemeActivity th = open(a, GoodThemeActivity.class);
+		GridView themes = th.findViewById(R.id.theme_grid_item);
+		waitUntil(() -> themes.getAdapter() != null);
+		cell = themes.getAdapter().getView(0, null, themes);
+		box = cell.findViewById(R.id.first_grid);
+		box.performClick();
+		themes.getAdapter().getView(1, cell, themes);
+		assertFalse(box.isChecked());
+		tap(th.findViewById(R.id.save));
+		back(a, th);
+		assertEquals("春游", shown(a, R.id.theme_content_goodadmin));
 	}
 }

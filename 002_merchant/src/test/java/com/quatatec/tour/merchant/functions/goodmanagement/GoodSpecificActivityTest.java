@@ -27,7 +27,9 @@ import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.Reply;
 import stubs.server.State;
 
 public class GoodSpecificActivityTest extends ServerTestBase {
@@ -90,5 +92,33 @@ public class GoodSpecificActivityTest extends ServerTestBase {
 		GoodManagementActivity goods = Robolectric.buildActivity(GoodManagementActivity.class, list).setup().get();
 		ListView rows = goods.findViewById(R.id.goodmanager_listView);
 		waitUntil(() -> listed(rows, "新茶"));
+	}
+
+	@Test
+	public void aPublishedGoodStaysInEditingWhenItsSaveFails() {
+		login("102", "202", "13800000002");
+		// the texts could not be loaded: the editor opens empty
+		server.on("Merchant", "getGoodscontent", r -> Reply.fail("1", "没有该商品"));
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), GoodSpecificActivity.class);
+		i.putExtra("goodsid", "404");
+		i.putExtra("activityTag", 2);
+		GoodSpecificActivity s = Robolectric.buildActivity(GoodSpecificActivity.class, i).setup().get();
+		waitUntil(() -> s.mHttpHandler == null);
+		tap(s.findViewById(R.id.modify));
+		edit(s, R.id.good_introduce_specific, GoodIntroduceActivity.class, R.id.save_introduce, "明前龙井");
+
+		// a reply that is no JSON, then no server at all: the change can be saved again
+		server.on("Merchant", "addGoods_three", r -> "<html>busy</html>");
+		for (int attempt = 0; attempt < 2; attempt++) {
+			ShadowToast.reset();
+			tap(s.findViewById(R.id.save));
+			waitUntil(() -> "网络请求失败，请稍后再试".equals(toast()));
+			assertEquals(View.VISIBLE, s.findViewById(R.id.save).getVisibility());
+			server.stop();
+		}
+		assertFalse(s.isFinishing());
+		assertEquals("明前龙井", shown(s, R.id.introduce));
+		tap(s.findViewById(R.id.good_line_specific));
+		open(s, GoodLineActivity.class);
 	}
 }
