@@ -33,28 +33,11 @@ class GoodManagementHandleActivity$23 implements View.OnClickListener
         ImageView imageView = (ImageView) owner.fileMap
                 .get(targetView.getId() + "");
         if (null != imageView) {
-            // Ids up to 5 are treated as positions: id 3 deletes and removes the imageIds entry at
-            // index 2. Larger ids are sent as they are and removed by value, together with their
-            // fileMap key.
-            if (targetView.getId() <= 5) {
-                Log.v("TAG", "final-agr----->"
-                        + owner.imageIds
-                                .get(targetView.getId() - 1));
-                owner.delGoodsImg(
-                    owner.imageIds.get(targetView.getId()
-                            - 1), owner.goodId,
-                    imageView);
-                owner.imageIds.remove(targetView.getId() - 1);
-            } else {
-                owner.delGoodsImg(targetView.getId() + "", owner.goodId,
-                    imageView);
-                owner.fileMap
-                        .remove(targetView.getId() + "");
-                owner.imageIds.remove(targetView.getId()
-                        + "");
-            }
+            // Every picture's view id is its image id ($20 and $21 set it), so the id is sent as it
+            // is, small or large. Its fileMap key and imageIds entry go when the server confirms.
+            owner.delGoodsImg(targetView.getId() + "", owner.goodId,
+                imageView);
             Log.v("TAG", "showDelDialog---->" + targetView.getId());
-            owner.fileMap.remove(imageView);
 
             // Five children hide the add button; any other count shows it.
             if (owner.pictureLayout.getChildCount() != 5) {

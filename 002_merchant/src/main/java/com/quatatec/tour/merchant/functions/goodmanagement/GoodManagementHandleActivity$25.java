@@ -54,11 +54,13 @@ class GoodManagementHandleActivity$25 extends
 		Gson gson = new Gson();
 		BaseResponse response = gson.fromJson(content, BaseResponse.class);
 		if (response.resOk()) {
-			// The count drops and the view is removed only after the server confirms the delete,
-			// keeping imageCount equal to the pictures shown.
+			// The count drops and the view, its fileMap key and its id are removed only after the
+			// server confirms the delete, keeping imageCount equal to the pictures shown.
 			activity.imageCount--;
 			ToastUtil.show(activity.getApplicationContext(), "商品图片删除成功");
 			activity.pictureLayout.removeView(view);
+			activity.fileMap.remove(view.getId() + "");
+			activity.imageIds.remove(view.getId() + "");
 			// Below five pictures again, so another one may be added.
 			activity.addPic.setVisibility(View.VISIBLE);
 			activity.pictureLayout.postInvalidate();

@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -1066,17 +1067,39 @@ public class GoodManagementHandleActivity extends Activity implements
 
         // 查询多媒体数据库中图片的路径
         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
+        String path = null;
+        if (cursor != null) {
+            // 获取图片路径所在列的索引；文档提供者的结果常常没有这一列
+            int column_index = cursor.getColumnIndex(proj[0]);
 
-        // 获取图片路径所在列的索引
-        int column_index = cursor.getColumnIndex(proj[0]);
-
-        // 将光标移至开头 ，这个很重要，不小心很容易引起越界
-        cursor.moveToFirst();
-        String path = cursor.getString(column_index);
+            // 将光标移至开头 ，这个很重要，不小心很容易引起越界
+            if (column_index >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(column_index);
+            }
+            cursor.close();
+        }
+        // 没有文件路径时，把图片内容复制到缓存目录
+        if (path == null) {
+            File copy = new File(getCacheDir(), "pick_" + System.currentTimeMillis() + ".jpg");
+            try {
+                InputStream in = getContentResolver().openInputStream(uri);
+                FileOutputStream out = new FileOutputStream(copy);
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
+                in.close();
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            }
+            path = copy.getPath();
+        }
         if (imageView != null) {
             ImageLoadUtil.displayImage(path, imageView);
         }
-        cursor.close();
 
         File file = new File(path);
         if (file.exists()) {

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -33,11 +34,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +123,22 @@ public class GoodManagementHandleActivityTest extends ServerTestBase {
 		assertEquals(1, shot.requestCode);
 		Bitmap photo = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888);
 		shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+	}
+
+	/** Picks a picture in the gallery whose address, as a document provider's, has no file path column. */
+	static void gallery(GoodManagementHandleActivity a, View target) {
+		Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+		shadowOf(a.getContentResolver()).setCursor(uri, new BaseCursor() {
+			@Override public int getColumnIndex(String column) { return -1; }
+			@Override public boolean moveToFirst() { return true; }
+			@Override public void close() {}
+		});
+		shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+		tap(target);
+		tap(a.pWindow.getContentView().findViewById(R.id.select_photo));
+		IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(2, pick.requestCode);
+		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
 	}
 
 	static List<String> images(JsonObject g) {
@@ -217,6 +236,8 @@ public class GoodManagementHandleActivityTest extends ServerTestBase {
 		save(a, R.id.save_goodadmin);
 		waitToast("保存成功");
 		assertEquals("商品详情", text(a, R.id.title_text));
+		assertEquals(View.VISIBLE, a.modify.getVisibility());
+		assertEquals(View.GONE, a.save.getVisibility());
 		assertEquals("龙井礼盒", text(a, R.id.gd_name));
 		assertEquals("2-8", text(a, R.id.you_goodnum));
 		JsonObject g = good("401");
@@ -348,7 +369,7 @@ public class GoodManagementHandleActivityTest extends ServerTestBase {
 		waitToast("图片修改成功");
 		assertTrue(url(g, "501").contains("/uploads/"));
 
-		camera(a, a.addPic);
+		gallery(a, a.addPic);
 		waitUntil(() -> images(g).size() == 4 && a.mHttpHandler == null);
 		camera(a, a.addPic);
 		waitUntil(() -> images(g).size() == 5 && a.mHttpHandler == null);
@@ -370,6 +391,24 @@ public class GoodManagementHandleActivityTest extends ServerTestBase {
 		waitToast("商品图片删除成功");
 		assertEquals(3, images(g).size());
 		assertFalse(images(g).contains(added));
+
+		// small image ids are ids too: picture 1 and then picture 2 go, picture 3 stays
+		JsonObject c = good("403");
+		JsonObject seed = c.getAsJsonArray("images").remove(0).getAsJsonObject();
+		for (String id : List.of("1", "2", "3")) {
+			JsonObject img = seed.deepCopy();
+			img.addProperty("img_id", id);
+			c.getAsJsonArray("images").add(img);
+		}
+		GoodManagementHandleActivity small = open("403");
+		tap(small.modify);
+		for (int id : new int[] {1, 2}) {
+			ShadowToast.reset();
+			longPress(small.pictureLayout.findViewById(id));
+			tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_double));
+			waitToast("商品图片删除成功");
+		}
+		assertEquals(List.of("3"), images(c));
 
 		// a good without pictures can be neither saved nor left
 		good("404").add("images", new JsonArray());
