@@ -124,10 +124,12 @@ public final class ProfitAdapter extends BaseAdapter {
 				dateView = (TextView) convertView.findViewById(R.id.pro_date_item);
 
 				ProfitModelNew model = profits.get(position);
-				// Masks characters 3 to 6, e.g. "abcdefghijk" becomes "abc****hijk". A tel shorter
-				// than 7 throws and is caught below.
-				payNameView.setText(model.getTel().replace(
-						model.getTel().substring(3, 7), "****"));
+				// Masks characters 3 to 6, e.g. "abcdefghijk" becomes "abc****hijk". A null tel or
+				// one shorter than 7 leaves the layout's text.
+				String tel = model.getTel();
+				if (tel != null && tel.length() >= 7) {
+					payNameView.setText(tel.substring(0, 3) + "****" + tel.substring(7));
+				}
 				payPriceView.setText("¥"+model.getOrderamout());
 				// A null or empty name shows "----".
 				if (model.getGoodsname() == null
@@ -138,13 +140,13 @@ public final class ProfitAdapter extends BaseAdapter {
 				} else {
 					goodsNameView.setText(model.getGoodsname());
 				}
-				if (model.getIsinvent().equals("1")) {
+				if ("1".equals(model.getIsinvent())) {
 					zhaiyaoView.setText("消费码");
-				} else if (model.getIsinvent().equals("2")) {
+				} else if ("2".equals(model.getIsinvent())) {
 					zhaiyaoView.setText("实物");
-				} else if (model.getIsinvent().equals("3")) {
+				} else if ("3".equals(model.getIsinvent())) {
 					zhaiyaoView.setText("票务代理");
-				} else if (model.getIsinvent().equals("4")) {
+				} else if ("4".equals(model.getIsinvent())) {
 					zhaiyaoView.setText("线下扫码");
 				}
 				

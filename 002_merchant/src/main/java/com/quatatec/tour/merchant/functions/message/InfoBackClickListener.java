@@ -8,9 +8,9 @@ final class InfoBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Sets the back animation for this activity's exit, then closes the activity.
-        activity.overridePendingTransition(R.anim.back_in, R.anim.back_out);
+        // Closes the activity, then sets the back animation for its exit.
         activity.finish();
+        activity.overridePendingTransition(R.anim.back_in, R.anim.back_out);
     }
 
     InfoBackClickListener(final OfficalMessageInfoActivity activity) {

@@ -28,10 +28,12 @@ public class MessageActivity extends Activity {
 	
 	MessageNumRequest numRequest;
 	/**
-	 * Holds the request in flight. Each new handler cancels the one registered here when it
-	 * starts, so at most one tracked request runs.
+	 * Holds the list load in flight. Each new load cancels the one registered here when it
+	 * starts, so at most one list load runs.
 	 */
 	AsyncHttpResponseHandler currentHandler;
+	/** The read-status update in flight, kept apart so it never cancels a list load. */
+	AsyncHttpResponseHandler readHandler;
 	
 
 	OrderMessageAdapter orderAdapter;

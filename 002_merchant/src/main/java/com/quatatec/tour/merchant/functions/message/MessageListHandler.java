@@ -33,8 +33,7 @@ final class MessageListHandler extends AsyncHttpResponseHandler {
 
     @Override
     protected final void onPreExecute() {
-        // Cancels whichever handler is registered, whether a list load or a read-status update,
-        // then registers this one.
+        // Cancels the list load still registered, then registers this one.
         if(activity.currentHandler != null) {
             activity.currentHandler.cancle();
         }
@@ -47,8 +46,14 @@ final class MessageListHandler extends AsyncHttpResponseHandler {
         Log.v("TAG", (new StringBuilder("message")).append(content).toString());
         ResponseUtil.checkResponse(content);
         if(type == 1) {
-            // Gson returns null for empty content, and then the list is left as it was.
-            OfficalMessageResponse model = (OfficalMessageResponse)(new Gson()).fromJson(content, OfficalMessageResponse.class);
+            // Gson returns null for empty content, and then the list is left as it was; a body
+            // that is not JSON does the same after a toast.
+            OfficalMessageResponse model = null;
+            try {
+                model = (OfficalMessageResponse)(new Gson()).fromJson(content, OfficalMessageResponse.class);
+            } catch (Exception e) {
+                ToastUtil.show(activity, "网络访问失败，请稍候再试");
+            }
             if(model != null) {
                 if(model.resOk()) {
                     activity.officialList.setVisibility(View.VISIBLE);
@@ -66,7 +71,12 @@ final class MessageListHandler extends AsyncHttpResponseHandler {
             }
         } else
         if(type == 2) {
-            OrderMessageResponse model1 = (OrderMessageResponse)(new Gson()).fromJson(content, OrderMessageResponse.class);
+            OrderMessageResponse model1 = null;
+            try {
+                model1 = (OrderMessageResponse)(new Gson()).fromJson(content, OrderMessageResponse.class);
+            } catch (Exception e) {
+                ToastUtil.show(activity, "网络访问失败，请稍候再试");
+            }
             if(model1 != null) {
                 if(model1.resOk()) {
                     activity.orderList.setVisibility(View.VISIBLE);

@@ -27,8 +27,7 @@ final class OfficialItemClickListener implements AdapterView.OnItemClickListener
             handler.activity.numRequest.setType(type);
             handler.activity.numRequest.setId(((OfficalMessageModel)response.getData().get(position - 1)).getId());
             Log.v("TAG", (new StringBuilder("传入的type")).append(handler.activity.numRequest.getType()).append("传入的ID").append(handler.activity.numRequest.getId()).toString());
-            // This request shares the activity's currentHandler slot, so starting it cancels a
-            // list load still in flight.
+            // This request has its own slot, so a list load still in flight goes on.
             APIClient.getChangeRreaNotice(handler.activity.numRequest, new ReadNoticeHandler(handler.activity));
             ((OfficalMessageModel)response.getData().get(position - 1)).setReadstatus("1");
             handler.activity.officialAdapter.notifyDataSetChanged();

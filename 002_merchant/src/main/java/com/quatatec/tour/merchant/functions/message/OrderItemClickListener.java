@@ -27,8 +27,7 @@ final class OrderItemClickListener implements AdapterView.OnItemClickListener {
             handler.activity.numRequest.setType(type);
             handler.activity.numRequest.setId(((OrderMessageModel)response.getData().get(position - 1)).getId());
             Log.v("TAG", (new StringBuilder("传入的type")).append(handler.activity.numRequest.getType()).append("传入的ID").append(handler.activity.numRequest.getId()).toString());
-            // Starting this request cancels any list load in flight, since both use
-            // currentHandler.
+            // This request has its own slot, so a list load still in flight goes on.
             APIClient.getChangeRreaNotice(handler.activity.numRequest, new ReadNoticeHandler(handler.activity));
             ((OrderMessageModel)response.getData().get(position - 1)).setReadstatus("1");
             handler.activity.orderAdapter.notifyDataSetChanged();

@@ -6,8 +6,8 @@ import com.quatatec.tour.merchant.AsyncHttp.ResponseUtil;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
- * Handles the mark-as-read reply. It takes the same currentHandler slot as list loads, so it
- * cancels a load in flight, and its finish clears the slot.
+ * Handles the mark-as-read reply. It has its own readHandler slot, so a list load in flight goes
+ * on, and its finish clears the slot.
  */
 final class ReadNoticeHandler extends AsyncHttpResponseHandler {
 
@@ -18,15 +18,15 @@ final class ReadNoticeHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onFinish() {
-        activity.currentHandler = null;
+        activity.readHandler = null;
     }
 
     @Override
     protected final void onPreExecute() {
-        if(activity.currentHandler != null) {
-            activity.currentHandler.cancle();
+        if(activity.readHandler != null) {
+            activity.readHandler.cancle();
         }
-        activity.currentHandler = this;
+        activity.readHandler = this;
     }
 
     @Override

@@ -417,7 +417,12 @@ commitLogisticsInfo();
 							@Override
 		    			public void onSuccess(int arg0, String arg1) {
 		    				ResponseUtil.checkResponse(arg1);
-		    				LogisticeCommitResponse logisticeCommitResponse=new Gson().fromJson(arg1, LogisticeCommitResponse.class);
+		    				LogisticeCommitResponse logisticeCommitResponse=null;
+		    				try {
+		    					logisticeCommitResponse=new Gson().fromJson(arg1, LogisticeCommitResponse.class);
+		    				} catch (Exception e) {
+		    					ToastUtil.show(OrderAdminHandlerActivity.this, "网络访问失败，请稍候再试");
+		    				}
 		    				if (logisticeCommitResponse!=null) {
 								// Only res "0" closes the page. Any other value shows the server
 								// message and leaves the inputs for another try.
@@ -470,7 +475,9 @@ commitLogisticsInfo();
      * 撤销对话框
      * */
    final void getDialog(){
-    	// Each call builds a new dialog and rebinds the option fields to its views.
+    	// Each call builds a new dialog, with no reason chosen, and rebinds the option fields to
+    	// its views.
+    	reason=null;
     	final Dialog dialog=new Dialog(OrderAdminHandlerActivity.this, R.style.dialog);   
         View view=LayoutInflater.from(OrderAdminHandlerActivity.this).inflate(R.layout.layout_function_ordermanagement_dialog, null);
     	dialog.setContentView(view);  	
@@ -601,7 +608,12 @@ commitLogisticsInfo();
 			Log.v("TAG", "reson"+cancelOrderRequest.getContent());
 			
 		Log.v("TAG", "caneclsuccess----->"+arg1);
-		CancelOrderResponse cancelOrderResponse=new Gson().fromJson(arg1,CancelOrderResponse.class);
+		CancelOrderResponse cancelOrderResponse=null;
+		try {
+			cancelOrderResponse=new Gson().fromJson(arg1,CancelOrderResponse.class);
+		} catch (Exception e) {
+			ToastUtil.show(OrderAdminHandlerActivity.this, "网络访问失败，请稍候再试");
+		}
 		// Any parsed response shows its msg and closes the page, whatever its res value is.
 		if (cancelOrderResponse!=null) {
 			ToastUtil.show(OrderAdminHandlerActivity.this,cancelOrderResponse.getMsg());
@@ -712,7 +724,7 @@ commitLogisticsInfo();
 						billLayout.setEnabled(false);
 						companyInput.setText(orderBaseInfoModels.get(0).getFlowname()+" ");
 						numInput.setText(orderBaseInfoModels.get(0).getFlownno()+" ");
-						quaryInput.setText(orderBaseInfoModels.get(0).getFlowntel()+" ");
+						quaryInput.setText(orderBaseInfoModels.get(0).getFlowntel()==null?"":orderBaseInfoModels.get(0).getFlowntel()+" ");
 						flowHintContent.setVisibility(View.GONE);
 					}
 				}

@@ -234,13 +234,13 @@ public class OrderAdminSearchActivity extends Activity {
 
 			@Override
 			public void onRefresh() {
-				// A request is sent only when mpage is 1; otherwise mpage is reset to 1 and pull
-				// is re-enabled without a request.
+				// Page 1 is fetched again; once later pages have loaded, mpage is also reset to 1
+				// and pull is re-enabled.
 				if (mpage == 1) {
 					commitSearchData(mpage,"");
 					mpage = 1;
 				} else {
-					resultList.setLastUpdated(DateUtil.getCurrentDate());
+					commitSearchData(1,"");
 					mpage = 1;
 					resultList.setPullEnabled(true);
 				}

@@ -298,14 +298,14 @@ public class OrderManagementActivity extends FragmentActivity {
 
 			@Override
 			public void onRefresh() {
-				// Only when nothing past page 1 has loaded does refresh fetch. Otherwise it only
-				// resets paging and re-enables load-more without a request.
+				// Refresh always fetches page 1; once later pages have loaded it also resets paging
+				// and re-enables load-more.
 				if (mpage == 1) {
 					getData(mpage, orderType);
 					// 如果是首次刷新，刷新数据
 					mpage=1;
 				} else {
-					listView.setRefreshTime(DateUtil.getCurrentDate());
+					getData(1, orderType);
 					mLoadingView.setVisibility(View.GONE);
 					mpage=1;
 					listView.setLoadMoreEnable(true);

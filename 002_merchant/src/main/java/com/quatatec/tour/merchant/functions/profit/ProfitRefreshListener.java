@@ -2,7 +2,6 @@ package com.quatatec.tour.merchant.functions.profit;
 
 import android.view.View;
 
-import com.quatatec.tour.merchant.tools.DateUtil;
 import com.quatatec.tour.merchant.views.RefreshListener;
 
 /**
@@ -24,13 +23,13 @@ final class ProfitRefreshListener implements RefreshListener {
     }
 
     public final void onRefresh() {
-        // A request is sent only while page is still 1. Otherwise page is reset to 1 and load-more
-        // is re-enabled, with no request.
+        // Page 1 is requested again. Once later pages have loaded, page is also reset to 1 and
+        // load-more is re-enabled.
         if (this.activity.page == 1) {
             this.activity.loadProfit(this.activity.page, this.activity.day);
             this.activity.page = 1;
         } else {
-            this.activity.listView.setRefreshTime(DateUtil.getCurrentDate());
+            this.activity.loadProfit(1, this.activity.day);
             this.activity.loadingView.setVisibility(View.GONE);
             this.activity.page = 1;
             this.activity.listView.setCanLoadMore(true);

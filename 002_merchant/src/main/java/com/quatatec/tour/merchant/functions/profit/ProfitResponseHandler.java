@@ -108,9 +108,10 @@ final class ProfitResponseHandler extends AsyncHttpResponseHandler {
                 }
             }
         } catch (Exception e) {
-            // Exceptions, including any from checkResponse, are only logged. The spinner and
-            // loading view are still reset in onFinish.
+            // Exceptions, including any from checkResponse, are logged and reported. The spinner
+            // and loading view are still reset in onFinish.
             e.printStackTrace();
+            ToastUtil.showToast(this.activity, R.string.data_fail);
         }
     }
 }

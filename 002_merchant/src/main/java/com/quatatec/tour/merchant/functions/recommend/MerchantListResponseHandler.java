@@ -42,10 +42,15 @@ final class MerchantListResponseHandler extends AsyncHttpResponseHandler {
         ResponseUtil.checkResponse(content);
         Log.v("message", "recommend----->" + content);
         System.out.println("----data-content-->" + content);
-        this.fragment.response = new Gson().fromJson(content, RecommenedListResponse.class);
+        try {
+            this.fragment.response = new Gson().fromJson(content, RecommenedListResponse.class);
+        } catch (Exception e) {
+            this.fragment.response = null;
+        }
         System.out.println("----data--->"
                 + (this.fragment.response != null ? this.fragment.response.getData() : null));
-        // A null parse result or a response that is not OK shows the empty text.
+        // A body that is not JSON, a null parse result or a response that is not OK shows the
+        // empty text.
         if (this.fragment.response == null) {
             this.fragment.emptyText.setVisibility(View.VISIBLE);
         } else if (this.fragment.response.resOk()) {

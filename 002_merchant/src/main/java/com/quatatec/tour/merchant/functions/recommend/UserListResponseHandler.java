@@ -41,7 +41,11 @@ final class UserListResponseHandler extends AsyncHttpResponseHandler {
     public final void onSuccess(int statusCode, String content) {
         ResponseUtil.checkResponse(content);
         Log.v("message", "recommend----->" + content);
-        this.fragment1.response = new Gson().fromJson(content, RecommenedListResponse.class);
+        try {
+            this.fragment1.response = new Gson().fromJson(content, RecommenedListResponse.class);
+        } catch (Exception e) {
+            this.fragment1.response = null;
+        }
         if (this.fragment1.response == null) {
         } else if (this.fragment1.response.resOk()) {
             // Each accepted response replaces the adapter, not appends to it.

@@ -104,5 +104,10 @@ public class MessageActivityTest extends ServerTestBase {
 		MessageActivity none = open("203");
 		waitUntil(() -> "亲，暂时还没有消息哦".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.GONE, none.findViewById(R.id.message_order_list).getVisibility());
+
+		// a page that is not JSON is reported, not a crash
+		server.on("bususer", "getNoticeDetail", r -> "<html>502 Bad Gateway</html>");
+		open("202");
+		waitUntil(() -> "网络访问失败，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -193,6 +193,22 @@ public class OrderAdminHandlerActivityTest extends ServerTestBase {
 	}
 
 	@Test
+	public void anAnswerThatIsNotJsonIsReportedAndTheOrderStaysOpen() {
+		server.on("bususer", "updateFlowInfo", r -> "<html>502 Bad Gateway</html>");
+		server.on("bususer", "goodsreturn", r -> "<html>502 Bad Gateway</html>");
+		OrderAdminHandlerActivity a = open(301);
+		ship(a, "顺丰速运", "SF0001");
+		waitUntil(() -> "网络访问失败，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		a.findViewById(R.id.cancel_order_button).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.radio_noteough_layout).performClick();
+		d.findViewById(R.id.dialog_comfirm).performClick();
+		waitUntil(() -> "网络访问失败，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
 	public void aShippedOrderOpensTheLogisticsPage() {
 		OrderAdminHandlerActivity a = open(302);
 		a.findViewById(R.id.quary_orderadmin_button).performClick();

@@ -109,7 +109,7 @@ public class OrderManagementActivityTest extends ServerTestBase {
 		waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(8, rows(list));
 
-		// a pull first resets the paging, the next one reloads page 1
+		// a pull after paging reloads page 1
 		JsonObject o = new JsonObject();
 		o.addProperty("orderid", "399");
 		o.addProperty("ordersn", "202401010399");
@@ -118,7 +118,6 @@ public class OrderManagementActivityTest extends ServerTestBase {
 		o.addProperty("orderamout", "1.00");
 		o.addProperty("ordertime", LocalDate.now() + " 23:59:59");
 		server.state().add("orders", o);
-		orders(a).startRefresh();
 		orders(a).startRefresh();
 		waitUntil(() -> rows(list) == 5 && text(list, 0, R.id.orderNum_content).equals("202401010399"));
 
@@ -173,6 +172,18 @@ public class OrderManagementActivityTest extends ServerTestBase {
 		s.findViewById(R.id.search_search).performClick();
 		waitUntil(() -> rows(result) == 1);
 		assertEquals("202401010301", text(result, 0, R.id.orderNum_content));
+		// a pull after a search runs it again
+		JsonObject o = new JsonObject();
+		o.addProperty("orderid", "399");
+		o.addProperty("ordersn", "202401010399");
+		o.addProperty("shopid", "202");
+		o.addProperty("status", "1");
+		o.addProperty("addname", "张三");
+		o.addProperty("ordertime", LocalDate.now() + " 23:59:59");
+		server.state().add("orders", o);
+		result.startRefresh();
+		waitUntil(() -> rows(result) == 2);
+		assertEquals("202401010399", text(result, 0, R.id.orderNum_content));
 		// no hit hides the earlier ones
 		((EditText) s.findViewById(R.id.search_content)).setText("毫无此单");
 		s.findViewById(R.id.search_search).performClick();

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.ServerTestBase;
 import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
+import com.quatatec.tour.merchant.views.PullRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -137,5 +138,10 @@ public class ProfitActivityTest extends ServerTestBase {
 		a.findViewById(R.id.pull_refresh_footer_content).performClick();
 		waitUntil(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(13, rows(a));
+
+		// a pull after paging reloads the first page
+		sold("203", "13.00", LocalDate.now() + " 00:13:00", "0");
+		((PullRefreshListView) list(a)).startRefresh();
+		waitUntil(() -> rows(a) == 11 && text(a, 0, R.id.pro_amount).equals("91.00"));
 	}
 }

@@ -52,4 +52,14 @@ public class RecommendListActivityTest extends ServerTestBase {
 		waitUntil(() -> a.findViewById(R.id.show_no_order) != null
 				&& a.findViewById(R.id.show_no_order).getVisibility() == View.VISIBLE);
 	}
+
+	@Test
+	public void aPageThatIsNotJsonShowsTheEmptyText() {
+		SharedPrefsUtil.putString(RuntimeEnvironment.getApplication(), "uid", "102");
+		SharedPrefsUtil.putBoolean(RuntimeEnvironment.getApplication(), "fromLogin", true);
+		server.on("Bususer", "getSendCode", r -> "<html>502 Bad Gateway</html>");
+		RecommendListActivity a = Robolectric.buildActivity(RecommendListActivity.class).setup().get();
+		waitUntil(() -> a.findViewById(R.id.show_no_order) != null
+				&& a.findViewById(R.id.show_no_order).getVisibility() == View.VISIBLE);
+	}
 }

@@ -103,8 +103,13 @@ public class CheckRecodeActivity extends Activity {
 			public void onSuccess(int statusCode, String content) {
 				ResponseUtil.checkResponse(content);
 				Log.v("message","calendar----->"+content);
-				checkCodeHistoryResponse = new Gson().fromJson(content,
-						CheckCodeHistoryResponse.class);
+				try {
+					checkCodeHistoryResponse = new Gson().fromJson(content,
+							CheckCodeHistoryResponse.class);
+				} catch (Exception e) {
+					checkCodeHistoryResponse = null;
+					ToastUtil.show(CheckRecodeActivity.this, "网络访问失败，请稍候再试");
+				}
 				if(checkCodeHistoryResponse != null){
 					if (checkCodeHistoryResponse.resOk()) {
 						// allpage is what onLoadMore compares mpage against to stop paging.
@@ -237,7 +242,7 @@ public class CheckRecodeActivity extends Activity {
 					getHistoryfromWeb(dateResult, mpage);
 					mpage = 1;
 				} else {
-					listView.setLastUpdated(DateUtil.getCurrentDate());
+					getHistoryfromWeb(dateResult, 1);
 					mLoadingView.setVisibility(View.GONE);
 					mpage = 1;
 					listView.setPullLoadEnable(true);

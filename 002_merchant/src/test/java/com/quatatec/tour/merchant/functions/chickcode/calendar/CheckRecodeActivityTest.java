@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.ServerTestBase;
 import com.quatatec.tour.merchant.functions.chickcode.CheckCodeResultActivity;
+import com.quatatec.tour.merchant.views.PullRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,6 +75,9 @@ public class CheckRecodeActivityTest extends ServerTestBase {
 		waitUntil(() -> codes(list).size() > 5);
 		assertEquals(List.of("8800123415", "8800123414", "8800123413", "8800123412", "8800123411", "8800123410"),
 				codes(list));
+		// a pull after paging loads the first page again
+		((PullRefreshListView) list).startRefresh();
+		waitUntil(() -> codes(list).size() == 5);
 	}
 
 	@Test
@@ -99,5 +103,9 @@ public class CheckRecodeActivityTest extends ServerTestBase {
 		pick(a, empty);
 		waitUntil(() -> total.getText().toString().contains("暂无验码记录"));
 		assertEquals(View.GONE, list.getVisibility());
+		// a page that is not JSON is reported, not a crash
+		server.on("bususer", "getCodeRecord", r -> "<html>502 Bad Gateway</html>");
+		pick(a, LocalDate.now().minusDays(1));
+		waitUntil(() -> "网络访问失败，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
