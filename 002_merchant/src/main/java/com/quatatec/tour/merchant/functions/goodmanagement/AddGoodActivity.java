@@ -1003,16 +1003,21 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 
 	/**
 	 * Resolves a gallery uri to a file path through the DATA column and shows it in image, if
-	 * given. Returns null when no file exists at that path. The cursor must have at least one row.
+	 * given. Returns null when no file exists at that path, or when the answer has no row or no path.
 	 */
 	public File map(Intent intent, ImageView image) {
 		Uri uri = intent.getData();
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
+		if (cursor == null)
+			return null;
 
-		cursor.moveToFirst();
 		int columnIndex = cursor.getColumnIndex(proj[0]);
-		String path = cursor.getString(columnIndex);// 获取到文件的绝对路径
+		String path = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;// 获取到文件的绝对路径
+		if (path == null) {
+			cursor.close();
+			return null;
+		}
 		// the first call of a pick passes no view yet (the loader refuses a null view)
 		if (image != null)
 			ImageLoadUtil.displayLocalImage(path, image);

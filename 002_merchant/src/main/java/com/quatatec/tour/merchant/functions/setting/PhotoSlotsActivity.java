@@ -47,7 +47,7 @@ abstract class PhotoSlotsActivity extends Activity {
 		}
 		String[] column = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(data.getData(), column, null, null, null);
-		if (cursor != null && cursor.moveToFirst()) {
+		if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(column[0]) >= 0) {
 			String path = cursor.getString(cursor.getColumnIndex(column[0]));
 			if (path != null && new File(path).exists()) {
 				files[requestCode] = new File(path);

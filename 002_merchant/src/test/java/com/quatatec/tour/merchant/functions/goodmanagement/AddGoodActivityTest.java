@@ -377,6 +377,13 @@ public class AddGoodActivityTest extends ServerTestBase {
 		assertFalse(a.findViewById(R.id.rl_refund_info).isEnabled());
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.support_layout).getVisibility());
 		assertEquals(4, server.state().rows("goods", "shopid", "202").size());
+
+		// a gallery answer without a file path is taken as no file, not a crash
+		tap(a.findViewById(R.id.addpic_goodadmin));
+		popup(a, R.id.select_photo);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/0")));
+		assertFalse(a.isFinishing());
 	}
 
 	@Test
