@@ -55,6 +55,18 @@ public class OrderManagementActivityTest extends ServerTestBase {
 		return (PullRefreshListView) a.findViewById(R.id.listview_ordermanager);
 	}
 
+	/** Adds order 399 of shop 202 to ship, the newest of today, with one more field. */
+	private void newOrder(String key, String value) {
+		JsonObject o = new JsonObject();
+		o.addProperty("orderid", "399");
+		o.addProperty("ordersn", "202401010399");
+		o.addProperty("shopid", "202");
+		o.addProperty("status", "1");
+		o.addProperty(key, value);
+		o.addProperty("ordertime", LocalDate.now() + " 23:59:59");
+		server.state().add("orders", o);
+	}
+
 	/** Clicks a state tab and waits for its first row to have that number. */
 	static void tab(Activity a, int tab, String firstSn) {
 		a.findViewById(tab).performClick();
@@ -110,14 +122,7 @@ public class OrderManagementActivityTest extends ServerTestBase {
 		assertEquals(8, rows(list));
 
 		// a pull after paging reloads page 1
-		JsonObject o = new JsonObject();
-		o.addProperty("orderid", "399");
-		o.addProperty("ordersn", "202401010399");
-		o.addProperty("shopid", "202");
-		o.addProperty("status", "1");
-		o.addProperty("orderamout", "1.00");
-		o.addProperty("ordertime", LocalDate.now() + " 23:59:59");
-		server.state().add("orders", o);
+		newOrder("orderamout", "1.00");
 		orders(a).startRefresh();
 		waitUntil(() -> rows(list) == 5 && text(list, 0, R.id.orderNum_content).equals("202401010399"));
 
@@ -173,14 +178,7 @@ public class OrderManagementActivityTest extends ServerTestBase {
 		waitUntil(() -> rows(result) == 1);
 		assertEquals("202401010301", text(result, 0, R.id.orderNum_content));
 		// a pull after a search runs it again
-		JsonObject o = new JsonObject();
-		o.addProperty("orderid", "399");
-		o.addProperty("ordersn", "202401010399");
-		o.addProperty("shopid", "202");
-		o.addProperty("status", "1");
-		o.addProperty("addname", "张三");
-		o.addProperty("ordertime", LocalDate.now() + " 23:59:59");
-		server.state().add("orders", o);
+		newOrder("addname", "张三");
 		result.startRefresh();
 		waitUntil(() -> rows(result) == 2);
 		assertEquals("202401010399", text(result, 0, R.id.orderNum_content));
