@@ -100,7 +100,6 @@ public class AsyncHttpClient {
 		}
 		AsyncHttpUtil.log(request.getMethod() + " " + request.getURI());
 		handler.onPreExecute();
-		handler.setRequest(request);
 		threadPool.submit(new Runnable() {
 			public void run() {
 				handler.sendStartMessage();

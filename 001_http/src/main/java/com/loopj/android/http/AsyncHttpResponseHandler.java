@@ -3,18 +3,18 @@ package com.loopj.android.http;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.apache.http.client.methods.HttpUriRequest;
-
 /**
  * Receives the answer of one request. The callbacks run on the main looper; the app overrides the
  * ones it needs. onPreExecute runs on the calling thread before the request is sent, and cancle()
- * stops the request and drops every callback not yet delivered.
+ * drops every callback not yet delivered: a request not yet started is not sent, one already sent
+ * runs to its end unseen. It is not aborted: HttpClient 4.0.3 can put the connection of a request
+ * aborted from another thread back into the pool as reusable though shut down, and the next request
+ * on that connection then fails with "Connection already shutdown" before it is sent.
  */
 public class AsyncHttpResponseHandler {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private volatile boolean cancelled;
-	private volatile HttpUriRequest request;
 
 	protected void onPreExecute() {
 	}
@@ -39,21 +39,13 @@ public class AsyncHttpResponseHandler {
 		onFailure(error);
 	}
 
-	/** Stops the request and drops its callbacks. */
+	/** Drops the request's callbacks, and the request itself if it has not started yet. */
 	public void cancle() {
 		cancelled = true;
-		HttpUriRequest current = request;
-		if (current != null) {
-			current.abort();
-		}
 	}
 
 	boolean isCancelled() {
 		return cancelled;
-	}
-
-	void setRequest(HttpUriRequest request) {
-		this.request = request;
 	}
 
 	void sendStartMessage() {
