@@ -43,7 +43,7 @@ final class CheckOpenStatusHandler extends AsyncHttpResponseHandler {
 		ResponseUtil.checkResponse(arg1);
 		System.out.println("---------银行那边查询开户状态---------》" + arg1);
 
-		// The result is kept on the activity; a null parse (for example an empty body) skips every
+		// The result is kept on the activity; a null parse (for example a body of white space) skips every
 		// branch below.
 		activity.openOnlineResult = new Gson().fromJson(arg1,
 				CheckOfOpenOnlineResultRespens.class);
