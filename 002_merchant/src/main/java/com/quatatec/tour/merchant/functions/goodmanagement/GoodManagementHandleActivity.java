@@ -1081,16 +1081,13 @@ public class GoodManagementHandleActivity extends Activity implements
         // 没有文件路径时，把图片内容复制到缓存目录
         if (path == null) {
             File copy = new File(getCacheDir(), "pick_" + System.currentTimeMillis() + ".jpg");
-            try {
-                InputStream in = getContentResolver().openInputStream(uri);
-                FileOutputStream out = new FileOutputStream(copy);
+            try (InputStream in = getContentResolver().openInputStream(uri);
+                    FileOutputStream out = new FileOutputStream(copy)) {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
                 }
-                in.close();
-                out.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
