@@ -21,15 +21,15 @@ public class AsyncHttpUtil {
 		}
 	}
 
-	public static void w(String tag, Throwable loginfo) {
+	public static void w(String tag, Throwable error) {
 		if (ShowLog) {
-			Log.w(tag, loginfo);
+			Log.w(tag, error);
 		}
 	}
 
-	public static void w(Throwable loginfo) {
+	public static void w(Throwable error) {
 		if (ShowLog) {
-			Log.w(COMMON_LOG, loginfo);
+			Log.w(COMMON_LOG, error);
 		}
 	}
 
