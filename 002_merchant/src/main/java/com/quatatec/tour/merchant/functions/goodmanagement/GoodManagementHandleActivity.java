@@ -217,7 +217,7 @@ public class GoodManagementHandleActivity extends Activity implements
 
         // Returning true consumes every touch, so the form underneath cannot be tapped while the
         // overlay is visible.
-        mLoadingView.setOnTouchListener(new GoodManagementHandleActivity$26(this));
+        mLoadingView.setOnTouchListener(new GoodManagementHandleLoadingTouchListener(this));
 
         // The overlay starts hidden. It is added with addContentView after the main layout, so it
         // draws over the whole screen.
@@ -710,7 +710,7 @@ public class GoodManagementHandleActivity extends Activity implements
         // issale is passed on exactly as it arrived in the launching intent.
         model.setIssale(issale);
 
-        APIClient.updataGoodInfo(model, new GoodManagementHandleActivity$19(this, model));
+        APIClient.updataGoodInfo(model, new GoodManagementHandleSaveHandler(this, model));
     }
 
     /**
@@ -1350,7 +1350,7 @@ public class GoodManagementHandleActivity extends Activity implements
         // 保存
         save.setVisibility(View.GONE);
         save.setEnabled(false);
-        save.setOnClickListener(new GoodManagementHandleActivity$1(this));
+        save.setOnClickListener(new GoodManagementHandleSaveClickListener(this));
         // 控件是否可以点击
         layoutCanTouch(isModify);
         // 图标是否显示
@@ -1398,32 +1398,32 @@ public class GoodManagementHandleActivity extends Activity implements
         } else if (audits.equals("3")) {
             shelf.setText("审核拒绝");
         }
-        APIClient.getGoodListItems(goodAdminRequest, new GoodManagementHandleActivity$20(this));
+        APIClient.getGoodListItems(goodAdminRequest, new GoodManagementHandleInfoHandler(this));
         // 上下架
-        shelf.setOnClickListener(new GoodManagementHandleActivity$2(this));
+        shelf.setOnClickListener(new GoodManagementHandleShelfClickListener(this));
         // 修改
-        modify.setOnClickListener(new GoodManagementHandleActivity$3(this));
+        modify.setOnClickListener(new GoodManagementHandleModifyClickListener(this));
         // 商品型号
-        goodStyle.setOnClickListener(new GoodManagementHandleActivity$4(this));
+        goodStyle.setOnClickListener(new GoodManagementHandleStyleClickListener(this));
         // 添加图片
         addPic.setOnClickListener(new GoodManagementHandleActivity$5(this));
         // 定位
-        addressLocation.setOnClickListener(new GoodManagementHandleActivity$6(this));
+        addressLocation.setOnClickListener(new GoodManagementHandleLocationClickListener(this));
         // 选择分类
-        goodTypeRelate.setOnClickListener(new GoodManagementHandleActivity$7(this));
+        goodTypeRelate.setOnClickListener(new GoodManagementHandleTypeClickListener(this));
         // 有效日期
-        supportLayout.setOnClickListener(new GoodManagementHandleActivity$8(this));
+        supportLayout.setOnClickListener(new GoodManagementHandleSupportClickListener(this));
         // 游玩方式
-        sendtypeLayout.setOnClickListener(new GoodManagementHandleActivity$9(this));
+        sendtypeLayout.setOnClickListener(new GoodManagementHandleSendTypeClickListener(this));
         // 退款类型
-        refund_ll.setOnClickListener(new GoodManagementHandleActivity$10(this));
+        refund_ll.setOnClickListener(new GoodManagementHandleRefundClickListener(this));
         // 购买数量
-        good_num_ll.setOnClickListener(new GoodManagementHandleActivity$11(this));
+        good_num_ll.setOnClickListener(new GoodManagementHandleBuyNumClickListener(this));
         // 主题
-        themeLayout.setOnClickListener(new GoodManagementHandleActivity$12(this));
-        back.setOnClickListener(new GoodManagementHandleActivity$13(this));
+        themeLayout.setOnClickListener(new GoodManagementHandleThemeClickListener(this));
+        back.setOnClickListener(new GoodManagementHandleBackClickListener(this));
         // 商品详情
-        specificLayout.setOnClickListener(new GoodManagementHandleActivity$14(this));
+        specificLayout.setOnClickListener(new GoodManagementHandleSpecificClickListener(this));
     }
 
     @Override

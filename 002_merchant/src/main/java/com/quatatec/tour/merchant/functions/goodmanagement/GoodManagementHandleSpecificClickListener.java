@@ -11,11 +11,11 @@ import com.quatatec.tour.merchant.tools.ClickGuard;
  * 
  * 商品详情入口
  * */
-class GoodManagementHandleActivity$14 implements View.OnClickListener
+class GoodManagementHandleSpecificClickListener implements View.OnClickListener
 {
     final GoodManagementHandleActivity owner;
 
-    GoodManagementHandleActivity$14(GoodManagementHandleActivity activity)
+    GoodManagementHandleSpecificClickListener(GoodManagementHandleActivity activity)
     {
         this.owner = activity;
     }

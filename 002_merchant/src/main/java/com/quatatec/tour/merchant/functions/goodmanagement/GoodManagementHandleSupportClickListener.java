@@ -7,12 +7,12 @@ import android.view.View;
 import com.quatatec.tour.merchant.tools.ToastUtil;
 import com.quatatec.tour.merchant.tools.ClickGuard;
 
-class GoodManagementHandleActivity$8 implements View.OnClickListener {
+class GoodManagementHandleSupportClickListener implements View.OnClickListener {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$8(GoodManagementHandleActivity activity$0) {
-		activity = activity$0;
+	GoodManagementHandleSupportClickListener(GoodManagementHandleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

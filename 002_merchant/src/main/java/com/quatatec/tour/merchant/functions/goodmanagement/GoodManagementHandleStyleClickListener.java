@@ -6,12 +6,12 @@ import android.view.View;
 import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.tools.ClickGuard;
 
-class GoodManagementHandleActivity$4 implements View.OnClickListener {
+class GoodManagementHandleStyleClickListener implements View.OnClickListener {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$4(GoodManagementHandleActivity activity$0) {
-		activity = activity$0;
+	GoodManagementHandleStyleClickListener(GoodManagementHandleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

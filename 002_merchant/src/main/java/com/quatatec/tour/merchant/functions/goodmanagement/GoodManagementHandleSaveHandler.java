@@ -12,7 +12,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
  * 
  * 数据请求结果回调
  * */
-class GoodManagementHandleActivity$19 extends AsyncHttpResponseHandler
+class GoodManagementHandleSaveHandler extends AsyncHttpResponseHandler
 {
     /**
      * Handles the save reply. The model given here is what the page is refreshed with on success.
@@ -21,7 +21,7 @@ class GoodManagementHandleActivity$19 extends AsyncHttpResponseHandler
     private final UpdataProductModel model;
     BaseResponse baseResponse = null;
 
-    GoodManagementHandleActivity$19(
+    GoodManagementHandleSaveHandler(
         GoodManagementHandleActivity activity,
         UpdataProductModel model)
     {

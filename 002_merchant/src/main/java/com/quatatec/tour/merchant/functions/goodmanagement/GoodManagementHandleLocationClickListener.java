@@ -7,12 +7,12 @@ import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.maplocation.MapLocationActivity;
 import com.quatatec.tour.merchant.tools.ClickGuard;
 
-class GoodManagementHandleActivity$6 implements View.OnClickListener {
+class GoodManagementHandleLocationClickListener implements View.OnClickListener {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$6(GoodManagementHandleActivity activity$0) {
-		activity = activity$0;
+	GoodManagementHandleLocationClickListener(GoodManagementHandleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

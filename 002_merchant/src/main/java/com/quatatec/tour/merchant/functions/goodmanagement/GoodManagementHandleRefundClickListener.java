@@ -8,11 +8,11 @@ import com.quatatec.tour.merchant.tools.ClickGuard;
  * 
  * 退款方式选项操作
  * */
-class GoodManagementHandleActivity$10 implements View.OnClickListener
+class GoodManagementHandleRefundClickListener implements View.OnClickListener
 {
     final GoodManagementHandleActivity owner;
 
-    GoodManagementHandleActivity$10(GoodManagementHandleActivity activity)
+    GoodManagementHandleRefundClickListener(GoodManagementHandleActivity activity)
     {
         this.owner = activity;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.quatatec.tour.merchant.tools.ClickGuard;
 
-class GoodManagementHandleActivity$3 implements View.OnClickListener {
+class GoodManagementHandleModifyClickListener implements View.OnClickListener {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$3(GoodManagementHandleActivity activity$0) {
-		activity = activity$0;
+	GoodManagementHandleModifyClickListener(GoodManagementHandleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import com.quatatec.tour.merchant.tools.ClickGuard;
  * 
  * 商品管理上下架操作
  * */
-class GoodManagementHandleActivity$2 implements View.OnClickListener
+class GoodManagementHandleShelfClickListener implements View.OnClickListener
 {
     final GoodManagementHandleActivity owner;
 
-    GoodManagementHandleActivity$2(GoodManagementHandleActivity activity)
+    GoodManagementHandleShelfClickListener(GoodManagementHandleActivity activity)
     {
         this.owner = activity;
     }

@@ -7,12 +7,12 @@ import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.tools.ToastUtil;
 import com.quatatec.tour.merchant.tools.ClickGuard;
 
-class GoodManagementHandleActivity$7 implements View.OnClickListener {
+class GoodManagementHandleTypeClickListener implements View.OnClickListener {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$7(GoodManagementHandleActivity activity$0) {
-		activity = activity$0;
+	GoodManagementHandleTypeClickListener(GoodManagementHandleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

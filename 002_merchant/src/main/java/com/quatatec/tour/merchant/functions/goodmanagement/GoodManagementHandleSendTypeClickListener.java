@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.quatatec.tour.merchant.tools.ClickGuard;
 
-class GoodManagementHandleActivity$9 implements View.OnClickListener {
+class GoodManagementHandleSendTypeClickListener implements View.OnClickListener {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$9(GoodManagementHandleActivity activity$0) {
-		activity = activity$0;
+	GoodManagementHandleSendTypeClickListener(GoodManagementHandleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

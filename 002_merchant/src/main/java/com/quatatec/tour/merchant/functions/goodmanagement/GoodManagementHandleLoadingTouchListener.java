@@ -3,12 +3,12 @@ package com.quatatec.tour.merchant.functions.goodmanagement;
 import android.view.MotionEvent;
 import android.view.View;
 
-class GoodManagementHandleActivity$26 implements View.OnTouchListener {
+class GoodManagementHandleLoadingTouchListener implements View.OnTouchListener {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$26(GoodManagementHandleActivity activity$0) {
-		activity = activity$0;
+	GoodManagementHandleLoadingTouchListener(GoodManagementHandleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,11 +9,11 @@ import com.quatatec.tour.merchant.tools.ToastUtil;
  * 
  * 商品购买数量设置
  * */
-class GoodManagementHandleActivity$11 implements View.OnClickListener
+class GoodManagementHandleBuyNumClickListener implements View.OnClickListener
 {
     final GoodManagementHandleActivity owner;
 
-    GoodManagementHandleActivity$11(GoodManagementHandleActivity activity)
+    GoodManagementHandleBuyNumClickListener(GoodManagementHandleActivity activity)
     {
         this.owner = activity;
     }

@@ -9,11 +9,11 @@ import com.quatatec.tour.merchant.tools.ToastUtil;
  * 
  * 商品详情-返回上一页
  * */
-class GoodManagementHandleActivity$13 implements View.OnClickListener
+class GoodManagementHandleBackClickListener implements View.OnClickListener
 {
     final GoodManagementHandleActivity owner;
 
-    GoodManagementHandleActivity$13(GoodManagementHandleActivity activity)
+    GoodManagementHandleBackClickListener(GoodManagementHandleActivity activity)
     {
         this.owner = activity;
     }

@@ -9,11 +9,11 @@ import com.quatatec.tour.merchant.tools.ClickGuard;
  * 
  * 商品主题设置
  * */
-class GoodManagementHandleActivity$12 implements View.OnClickListener
+class GoodManagementHandleThemeClickListener implements View.OnClickListener
 {
     final GoodManagementHandleActivity owner;
 
-    GoodManagementHandleActivity$12(GoodManagementHandleActivity activity)
+    GoodManagementHandleThemeClickListener(GoodManagementHandleActivity activity)
     {
         this.owner = activity;
     }

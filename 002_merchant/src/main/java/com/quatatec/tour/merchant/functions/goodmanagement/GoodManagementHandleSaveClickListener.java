@@ -9,11 +9,11 @@ import com.quatatec.tour.merchant.tools.ToastUtil;
  * 
  * 商品管理-保存商品信息
  * */
-class GoodManagementHandleActivity$1 implements View.OnClickListener
+class GoodManagementHandleSaveClickListener implements View.OnClickListener
 {
     final GoodManagementHandleActivity owner;
 
-    GoodManagementHandleActivity$1(GoodManagementHandleActivity activity)
+    GoodManagementHandleSaveClickListener(GoodManagementHandleActivity activity)
     {
         this.owner = activity;
     }

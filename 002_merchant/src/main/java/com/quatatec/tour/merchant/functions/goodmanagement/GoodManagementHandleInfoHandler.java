@@ -20,14 +20,14 @@ import java.util.Map;
 /**
  * 商品信息获取执行成功之后操作
  * */
-class GoodManagementHandleActivity$20 extends AsyncHttpResponseHandler
+class GoodManagementHandleInfoHandler extends AsyncHttpResponseHandler
 {
     /**
      * Loads the product, builds one view per picture and then fills in the rest of the page.
      */
     final GoodManagementHandleActivity owner;
 
-    GoodManagementHandleActivity$20(
+    GoodManagementHandleInfoHandler(
         GoodManagementHandleActivity activity)
     {
         this.owner = activity;
