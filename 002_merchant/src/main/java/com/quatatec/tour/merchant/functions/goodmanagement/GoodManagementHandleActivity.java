@@ -271,7 +271,7 @@ public class GoodManagementHandleActivity extends Activity implements
     // 删除图片
     final void delGoodsImg(final String imgId, final String goodsId,
                            final ImageView imageView) {
-        APIClient.delGoodsImg(imgId, goodsId, new GoodManagementHandleActivity$25(this, imageView));
+        APIClient.delGoodsImg(imgId, goodsId, new GoodPictureDeleteHandler(this, imageView));
     }
 
     // 获取商品信息
@@ -800,8 +800,8 @@ public class GoodManagementHandleActivity extends Activity implements
         content.setText(title);
         Button comfirm = (Button) view1.findViewById(R.id.comfirm_double);
         Button cancel = (Button) view1.findViewById(R.id.cancel_double);
-        comfirm.setOnClickListener(new GoodManagementHandleActivity$23(this, view, dialog));
-        cancel.setOnClickListener(new GoodManagementHandleActivity$24(this, dialog));
+        comfirm.setOnClickListener(new GoodPictureDeleteClickListener(this, view, dialog));
+        cancel.setOnClickListener(new GoodPictureDeleteCancelClickListener(this, dialog));
         dialog.show();
     }
 
@@ -841,13 +841,13 @@ public class GoodManagementHandleActivity extends Activity implements
                 .findViewById(R.id.select_photo);
         Button cancel_btn = (Button) contentView
                 .findViewById(R.id.cancel_window);
-        contentView.setOnTouchListener(new GoodManagementHandleActivity$15(this));
+        contentView.setOnTouchListener(new GoodPicturePopupTouchListener(this));
         // 拍照
-        shot.setOnClickListener(new GoodManagementHandleActivity$16(this));
+        shot.setOnClickListener(new GoodPictureCameraClickListener(this));
         // 选择照片
-        select_photo.setOnClickListener(new GoodManagementHandleActivity$17(this));
+        select_photo.setOnClickListener(new GoodPictureGalleryClickListener(this));
         // 取消
-        cancel_btn.setOnClickListener(new GoodManagementHandleActivity$18(this));
+        cancel_btn.setOnClickListener(new GoodPictureCancelClickListener(this));
         View parent = contentView.findViewById(R.id.all_scan);
         pWindow.showAsDropDown(parent);
 
@@ -1184,12 +1184,12 @@ public class GoodManagementHandleActivity extends Activity implements
                             lp.leftMargin = 10;
                             pictureLayout.addView(imageView, lp);
                             request.setFile(myFile);
-                            APIClient.addGoodsimg(request, new GoodManagementHandleActivity$21(this, request));
+                            APIClient.addGoodsimg(request, new GoodPictureAddHandler(this, request));
                         } else {
                             ImageView img = fileMap.get(tag + "");
                             upModel.setFile(myFile);
                             upModel.setImg_id(img.getId() + "");
-                            APIClient.upGoodAddImg(upModel, new GoodManagementHandleActivity$22(this, upModel));
+                            APIClient.upGoodAddImg(upModel, new GoodPictureReplaceHandler(this, upModel));
                         }
                     }
                     // At most five pictures: the plus button is hidden once the layout holds five
@@ -1225,12 +1225,12 @@ public class GoodManagementHandleActivity extends Activity implements
                     lp.leftMargin = 10;
                     pictureLayout.addView(imageView, lp);
                     request.setFile(myFile);
-                    APIClient.addGoodsimg(request, new GoodManagementHandleActivity$21(this, request));
+                    APIClient.addGoodsimg(request, new GoodPictureAddHandler(this, request));
                 } else {
                     ImageView img = fileMap.get(tag + "");
                     upModel.setFile(myFile);
                     upModel.setImg_id(img.getId() + "");
-                    APIClient.upGoodAddImg(upModel, new GoodManagementHandleActivity$22(this, upModel));
+                    APIClient.upGoodAddImg(upModel, new GoodPictureReplaceHandler(this, upModel));
                 }
                 if (pictureLayout.getChildCount() >= 5) {
                     addPic.setVisibility(View.GONE);// 去掉+
@@ -1406,7 +1406,7 @@ public class GoodManagementHandleActivity extends Activity implements
         // 商品型号
         goodStyle.setOnClickListener(new GoodManagementHandleStyleClickListener(this));
         // 添加图片
-        addPic.setOnClickListener(new GoodManagementHandleActivity$5(this));
+        addPic.setOnClickListener(new GoodPictureAddClickListener(this));
         // 定位
         addressLocation.setOnClickListener(new GoodManagementHandleLocationClickListener(this));
         // 选择分类

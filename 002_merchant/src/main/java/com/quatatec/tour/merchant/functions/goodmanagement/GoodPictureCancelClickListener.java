@@ -8,11 +8,11 @@ import com.quatatec.tour.merchant.tools.ClickGuard;
  * 
  * 取消弹窗
  * */
-class GoodManagementHandleActivity$18 implements View.OnClickListener
+class GoodPictureCancelClickListener implements View.OnClickListener
 {
     final GoodManagementHandleActivity owner;
 
-    GoodManagementHandleActivity$18(GoodManagementHandleActivity activity)
+    GoodPictureCancelClickListener(GoodManagementHandleActivity activity)
     {
         this.owner = activity;
     }

@@ -8,15 +8,15 @@ import com.quatatec.tour.merchant.tools.ToastUtil;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-class GoodManagementHandleActivity$25 extends
+class GoodPictureDeleteHandler extends
 		AsyncHttpResponseHandler {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$25(GoodManagementHandleActivity activity$0,
+	GoodPictureDeleteHandler(GoodManagementHandleActivity activity,
 			ImageView view) {
 		super();
-		activity = activity$0;
+		this.activity = activity;
 		this.view = view;
 	}
 

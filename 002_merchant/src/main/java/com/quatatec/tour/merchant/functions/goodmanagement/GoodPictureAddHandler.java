@@ -15,7 +15,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
  * 
  * 上传图片请求结果
  * */
-class GoodManagementHandleActivity$21 extends AsyncHttpResponseHandler
+class GoodPictureAddHandler extends AsyncHttpResponseHandler
 {
     /**
      * Handles the reply for a newly added picture. The request's file is shown locally once the
@@ -24,7 +24,7 @@ class GoodManagementHandleActivity$21 extends AsyncHttpResponseHandler
     final GoodManagementHandleActivity owner;
     private final UpLoadImgRequest request;
 
-    GoodManagementHandleActivity$21(
+    GoodPictureAddHandler(
         GoodManagementHandleActivity activity,
         UpLoadImgRequest request)
     {

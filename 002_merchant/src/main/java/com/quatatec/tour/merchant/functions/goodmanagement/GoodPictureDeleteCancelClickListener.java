@@ -7,12 +7,12 @@ import android.view.View;
  * 
  * 取消删除
  * */
-class GoodManagementHandleActivity$24 implements View.OnClickListener
+class GoodPictureDeleteCancelClickListener implements View.OnClickListener
 {
     final GoodManagementHandleActivity owner;
     private final Dialog alertDialog;
 
-    GoodManagementHandleActivity$24(
+    GoodPictureDeleteCancelClickListener(
         GoodManagementHandleActivity activity,
         Dialog alertDialog)
     {

@@ -9,13 +9,13 @@ import android.widget.ImageView;
  * 
  * 删除图片
  * */
-class GoodManagementHandleActivity$23 implements View.OnClickListener
+class GoodPictureDeleteClickListener implements View.OnClickListener
 {
     final GoodManagementHandleActivity owner;
     private final View targetView;
     private final Dialog alertDialog;
 
-    GoodManagementHandleActivity$23(
+    GoodPictureDeleteClickListener(
         GoodManagementHandleActivity activity,
         View targetView, Dialog alertDialog)
     {
@@ -33,8 +33,9 @@ class GoodManagementHandleActivity$23 implements View.OnClickListener
         ImageView imageView = (ImageView) owner.fileMap
                 .get(targetView.getId() + "");
         if (null != imageView) {
-            // Every picture's view id is its image id ($20 and $21 set it), so the id is sent as it
-            // is, small or large. Its fileMap key and imageIds entry go when the server confirms.
+            // Every picture's view id is its image id (GoodManagementHandleInfoHandler and
+            // GoodPictureAddHandler set it), so the id is sent as it is, small or large. Its fileMap
+            // key and imageIds entry go when the server confirms.
             owner.delGoodsImg(targetView.getId() + "", owner.goodId,
                 imageView);
             Log.v("TAG", "showDelDialog---->" + targetView.getId());

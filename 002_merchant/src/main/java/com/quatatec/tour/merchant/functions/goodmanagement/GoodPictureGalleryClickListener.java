@@ -8,19 +8,20 @@ import com.quatatec.tour.merchant.tools.ClickGuard;
 
 /**
  * 
- * 从照相机获取图片
+ * 从相册获取图片
  * */
-class GoodManagementHandleActivity$16 implements View.OnClickListener
+
+class GoodPictureGalleryClickListener implements View.OnClickListener
 {
     final GoodManagementHandleActivity owner;
 
-    GoodManagementHandleActivity$16(GoodManagementHandleActivity activity)
+    GoodPictureGalleryClickListener(GoodManagementHandleActivity activity)
     {
         this.owner = activity;
     }
 
     /**
-     * 从照相机获取图片
+     * 从相册获取图片
      * */
     @Override
     public void onClick(View v)
@@ -28,11 +29,10 @@ class GoodManagementHandleActivity$16 implements View.OnClickListener
         if (ClickGuard.isRapidClick()) {
             return;
         }
-
-        Intent cameraIntent = new Intent(
-            MediaStore.ACTION_IMAGE_CAPTURE);
-        // Request code 1 marks camera captures; gallery picks use 2.
-        owner.startActivityForResult(cameraIntent, 1);
+        Intent intent = new Intent(Intent.ACTION_PICK,
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        // Request code 2 marks gallery picks; camera captures use 1.
+        owner.startActivityForResult(intent, 2);
         // The popup is dismissed but the field is not cleared; pWindow must be non-null here.
         owner.pWindow.dismiss();
     }

@@ -7,11 +7,11 @@ import android.view.View;
  * 
  * 点击空白区域关闭Popwindow
  * */
-class GoodManagementHandleActivity$15 implements View.OnTouchListener
+class GoodPicturePopupTouchListener implements View.OnTouchListener
 {
     final GoodManagementHandleActivity owner;
 
-    GoodManagementHandleActivity$15(GoodManagementHandleActivity activity)
+    GoodPicturePopupTouchListener(GoodManagementHandleActivity activity)
     {
         this.owner = activity;
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.quatatec.tour.merchant.tools.ClickGuard;
 
-class GoodManagementHandleActivity$5 implements View.OnClickListener {
+class GoodPictureAddClickListener implements View.OnClickListener {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$5(GoodManagementHandleActivity activity$0) {
-		activity = activity$0;
+	GoodPictureAddClickListener(GoodManagementHandleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
  * 
  * 修改图片请求结果
  * */
-class GoodManagementHandleActivity$22 extends AsyncHttpResponseHandler
+class GoodPictureReplaceHandler extends AsyncHttpResponseHandler
 {
     /**
      * Handles the reply for a replaced picture. Only the shown image changes: no ids are recorded
@@ -23,7 +23,7 @@ class GoodManagementHandleActivity$22 extends AsyncHttpResponseHandler
     final GoodManagementHandleActivity owner;
     private final UpLoadGoodImg goodImg;
 
-    GoodManagementHandleActivity$22(
+    GoodPictureReplaceHandler(
         GoodManagementHandleActivity activity,
         UpLoadGoodImg goodImg)
     {
