@@ -877,13 +877,13 @@ public class GoodManagementHandleActivity extends Activity implements
         pw.setText(pw_text);
         Button cancel_btn = (Button) contentView
                 .findViewById(R.id.cancel_window);
-        contentView.setOnTouchListener(new GoodManagementHandleActivity$27(this));
+        contentView.setOnTouchListener(new GoodSendTypePopupTouchListener(this));
         // 类型"1"选择游玩方式，否则选择退款类型
-        xfm.setOnClickListener(new GoodManagementHandleActivity$28(this, type, xfm_text));
-        sw.setOnClickListener(new GoodManagementHandleActivity$29(this, type, sw_text));
-        pw.setOnClickListener(new GoodManagementHandleActivity$30(this, type, pw_text));
+        xfm.setOnClickListener(new GoodSendTypeFirstClickListener(this, type, xfm_text));
+        sw.setOnClickListener(new GoodSendTypeSecondClickListener(this, type, sw_text));
+        pw.setOnClickListener(new GoodSendTypeThirdClickListener(this, type, pw_text));
         // 取消
-        cancel_btn.setOnClickListener(new GoodManagementHandleActivity$31(this));
+        cancel_btn.setOnClickListener(new GoodSendTypeCancelClickListener(this));
         View parent = contentView.findViewById(R.id.all_ps_scan);
         pWindow.showAsDropDown(parent);
 

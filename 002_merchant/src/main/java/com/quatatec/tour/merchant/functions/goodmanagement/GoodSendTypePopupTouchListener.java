@@ -3,12 +3,12 @@ package com.quatatec.tour.merchant.functions.goodmanagement;
 import android.view.MotionEvent;
 import android.view.View;
 
-class GoodManagementHandleActivity$27 implements View.OnTouchListener {
+class GoodSendTypePopupTouchListener implements View.OnTouchListener {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$27(GoodManagementHandleActivity activity$0) {
-		activity = activity$0;
+	GoodSendTypePopupTouchListener(GoodManagementHandleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

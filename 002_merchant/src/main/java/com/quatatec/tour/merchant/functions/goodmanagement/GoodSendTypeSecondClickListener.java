@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.quatatec.tour.merchant.tools.ClickGuard;
 
-class GoodManagementHandleActivity$29 implements View.OnClickListener {
+class GoodSendTypeSecondClickListener implements View.OnClickListener {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$29(GoodManagementHandleActivity activity$0,
+	GoodSendTypeSecondClickListener(GoodManagementHandleActivity activity,
 			String type, String btn2) {
-		activity = activity$0;
+		this.activity = activity;
 		this.type = type;
 		this.btn2 = btn2;
 	}

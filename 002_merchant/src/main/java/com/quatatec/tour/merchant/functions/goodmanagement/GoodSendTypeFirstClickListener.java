@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.quatatec.tour.merchant.tools.ClickGuard;
 
-class GoodManagementHandleActivity$28 implements View.OnClickListener {
+class GoodSendTypeFirstClickListener implements View.OnClickListener {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$28(GoodManagementHandleActivity activity$0,
+	GoodSendTypeFirstClickListener(GoodManagementHandleActivity activity,
 			String type, String btn1) {
-		activity = activity$0;
+		this.activity = activity;
 		this.type = type;
 		this.btn1 = btn1;
 	}

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.quatatec.tour.merchant.tools.ClickGuard;
 
-class GoodManagementHandleActivity$30 implements View.OnClickListener {
+class GoodSendTypeThirdClickListener implements View.OnClickListener {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$30(GoodManagementHandleActivity activity$0,
+	GoodSendTypeThirdClickListener(GoodManagementHandleActivity activity,
 			String type, String btn3) {
-		activity = activity$0;
+		this.activity = activity;
 		this.type = type;
 		this.btn3 = btn3;
 	}

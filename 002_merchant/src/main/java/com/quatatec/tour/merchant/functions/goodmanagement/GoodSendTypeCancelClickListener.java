@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.quatatec.tour.merchant.tools.ClickGuard;
 
-class GoodManagementHandleActivity$31 implements View.OnClickListener {
+class GoodSendTypeCancelClickListener implements View.OnClickListener {
 	
 	final GoodManagementHandleActivity activity;
 	
-	GoodManagementHandleActivity$31(GoodManagementHandleActivity activity$0) {
-		activity = activity$0;
+	GoodSendTypeCancelClickListener(GoodManagementHandleActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
