@@ -11,11 +11,11 @@ import com.quatatec.tour.merchant.tools.ToastUtil;
  * */
 class GoodManagementHandleBackClickListener implements View.OnClickListener
 {
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
 
     GoodManagementHandleBackClickListener(GoodManagementHandleActivity activity)
     {
-        this.owner = activity;
+        this.activity = activity;
     }
 
     /**
@@ -28,10 +28,10 @@ class GoodManagementHandleBackClickListener implements View.OnClickListener
             return;
         }
         // Leaving is blocked while no picture is counted, the same rule that guards saving.
-        if (owner.imageCount == 0) {
-            ToastUtil.showToast(owner, "图片不能为空");
+        if (activity.imageCount == 0) {
+            ToastUtil.showToast(activity, "图片不能为空");
             return;
         }
-        owner.finish();
+        activity.finish();
     }
 }

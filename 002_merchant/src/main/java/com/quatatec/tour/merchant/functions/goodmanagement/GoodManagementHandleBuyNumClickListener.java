@@ -11,11 +11,11 @@ import com.quatatec.tour.merchant.tools.ToastUtil;
  * */
 class GoodManagementHandleBuyNumClickListener implements View.OnClickListener
 {
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
 
     GoodManagementHandleBuyNumClickListener(GoodManagementHandleActivity activity)
     {
-        this.owner = activity;
+        this.activity = activity;
     }
 
     /**
@@ -24,23 +24,23 @@ class GoodManagementHandleBuyNumClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        if (owner.isModify) {
+        if (activity.isModify) {
             // Stock must be entered first. Empty or whitespace-only stock text shows a prompt, and
             // the quantity page is not opened.
-            if (owner.inventory.getText().toString().trim().length() == 0
-                    || owner.inventory.getText().toString().trim()
+            if (activity.inventory.getText().toString().trim().length() == 0
+                    || activity.inventory.getText().toString().trim()
                             .equals("")) {
-                ToastUtil.showToast(owner, "请先输入库存");
+                ToastUtil.showToast(activity, "请先输入库存");
             } else {
                 // The untrimmed stock text, the current quantity label and the min and max bounds
                 // go to the quantity page. Its result returns under request code 10.
-                Intent intent = new Intent(owner, AddGoodBuyNumActivity.class);
-                intent.putExtra("kucun", owner.inventory.getText().toString());
+                Intent intent = new Intent(activity, AddGoodBuyNumActivity.class);
+                intent.putExtra("kucun", activity.inventory.getText().toString());
                 intent.putExtra("type", "edit");
-                intent.putExtra("ed_edit", owner.good_num_tv.getText());
-                intent.putExtra("min", owner.min_num);
-                intent.putExtra("max", owner.max_num);
-                owner.startActivityForResult(intent, 10);
+                intent.putExtra("ed_edit", activity.good_num_tv.getText());
+                intent.putExtra("min", activity.min_num);
+                intent.putExtra("max", activity.max_num);
+                activity.startActivityForResult(intent, 10);
             }
         }
     }

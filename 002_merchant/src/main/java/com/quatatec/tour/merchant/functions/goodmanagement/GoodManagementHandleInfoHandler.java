@@ -25,37 +25,37 @@ class GoodManagementHandleInfoHandler extends AsyncHttpResponseHandler
     /**
      * Loads the product, builds one view per picture and then fills in the rest of the page.
      */
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
 
     GoodManagementHandleInfoHandler(
         GoodManagementHandleActivity activity)
     {
-        this.owner = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onFailure(Throwable error)
     {
-        ToastUtil.showToast(owner.getApplicationContext(), "网络请求超时");
+        ToastUtil.showToast(activity.getApplicationContext(), "网络请求超时");
         // A failed load closes the page, since there is nothing to edit.
-        owner.finish();
+        activity.finish();
     }
 
     @Override
     public void onFinish()
     {
-        owner.hideLoadingView();
-        owner.mHttpHandler = null;
+        activity.hideLoadingView();
+        activity.mHttpHandler = null;
     }
 
     @Override
     protected void onPreExecute()
     {
-        if (owner.mHttpHandler != null) {
-            owner.mHttpHandler.cancle();
+        if (activity.mHttpHandler != null) {
+            activity.mHttpHandler.cancle();
         }
-        owner.mHttpHandler = this;
-        owner.showLoadingView();
+        activity.mHttpHandler = this;
+        activity.showLoadingView();
     }
 
     @Override
@@ -65,9 +65,9 @@ class GoodManagementHandleInfoHandler extends AsyncHttpResponseHandler
             // Anything thrown by this check, the parsing or the view building lands in the catch,
             // which closes the page.
             ResponseUtil.checkResponse(content);
-            owner.goodAdminInfoResponse = new Gson()
+            activity.goodAdminInfoResponse = new Gson()
                     .fromJson(content, GoodAdminInfoResponse.class);
-            GoodInfoModel data = owner.goodAdminInfoResponse
+            GoodInfoModel data = activity.goodAdminInfoResponse
                     .getData();
             // With null data the picture setup is skipped, but showData still runs with the
             // response.
@@ -76,75 +76,75 @@ class GoodManagementHandleInfoHandler extends AsyncHttpResponseHandler
                 /* 遍历列表 （添加商品图片 ） */
                 Map<Integer, String> list = data.getGoodsthumb();
                 /** 记录图片数量 */
-                owner.imageCount = list.size();
+                activity.imageCount = list.size();
                 /***
                  * 初始化时，给它赋值
                  */
-                owner.integerSet = new HashSet<Integer>();
-                owner.integerSet = list.keySet();
+                activity.integerSet = new HashSet<Integer>();
+                activity.integerSet = list.keySet();
                 // img_ids is cut from the key set's text. For example, keys 3 and 7 print as "[3,
                 // 7]", which gives "3" and " 7"; every element after the first keeps a leading
                 // space.
-                String result = owner.integerSet.toString().replace("[",
+                String result = activity.integerSet.toString().replace("[",
                     "");
                 result = result.replace("]", "");
-                owner.img_ids = result.split(",");
+                activity.img_ids = result.split(",");
                 Log.v("TAG", "json-content----->" + content);
 
                 Iterator<Integer> it = list.keySet().iterator();
                 String imageUrl = null;
 
                 // Each picture takes the add button's size from its layout, set before layout runs.
-                owner.width = owner.addPic.getLayoutParams().width;
-                owner.height = owner.addPic.getLayoutParams().height;
+                activity.width = activity.addPic.getLayoutParams().width;
+                activity.height = activity.addPic.getLayoutParams().height;
                 while (it.hasNext()) {
                     ImageView iv = new ImageView(
-                        owner);
+                        activity);
 
                     // Each key becomes the view id and a string key in fileMap, imageIds and
                     // imgInfo. The tag takes the running indexNum.
                     Integer key = it.next();
 
                      //把各个图片ID保存起来，img的id做key，ImageView做value
-                     owner.fileMap.put(key + "", iv);
-                     owner.imageIds.add(key + "");
-                     Log.v("TAG", "imageIds----->getData" + owner.imageIds.toString());
+                     activity.fileMap.put(key + "", iv);
+                     activity.imageIds.add(key + "");
+                     Log.v("TAG", "imageIds----->getData" + activity.imageIds.toString());
                     imageUrl = list.get(key); //图片地址
-                     owner.imgInfo.put(key + "", imageUrl); //这里面保存编号和网络图片地址
+                     activity.imgInfo.put(key + "", imageUrl); //这里面保存编号和网络图片地址
                                                              //把图片展示链接和ID绑定在一起
 
                     iv.setId(key.intValue()); // img的id
-                    iv.setTag(owner.indexNum++); //图片列表的索引
+                    iv.setTag(activity.indexNum++); //图片列表的索引
                     iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     // The activity itself handles clicks and long clicks on every picture.
-                    iv.setOnClickListener(owner);
-                    iv.setOnLongClickListener(owner);
+                    iv.setOnClickListener(activity);
+                    iv.setOnLongClickListener(activity);
 
                      //展示商品图片
                      ImageLoader.getInstance().displayImage("http://" + imageUrl, iv);
 
                     LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(
-                        owner.width, owner.height);
+                        activity.width, activity.height);
                     lps.leftMargin = 10;
-                    owner.pictureLayout.addView(iv, lps);
+                    activity.pictureLayout.addView(iv, lps);
                     // Once the layout holds five children the add button is hidden; below that it
                     // stays visible.
-                    if (owner.pictureLayout
+                    if (activity.pictureLayout
                             .getChildCount() == 5) {
-                        owner.addPic
+                        activity.addPic
                                 .setVisibility(View.GONE);
                     } else {
-                        owner.addPic
+                        activity.addPic
                                 .setVisibility(View.VISIBLE);
                     }
                 }
             }
             // 展示商品信息
-            owner.showData(owner.goodAdminInfoResponse);
+            activity.showData(activity.goodAdminInfoResponse);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(owner.getApplicationContext(), "数据异常");
-            owner.finish();
+            ToastUtil.showToast(activity.getApplicationContext(), "数据异常");
+            activity.finish();
         }
     }
 }

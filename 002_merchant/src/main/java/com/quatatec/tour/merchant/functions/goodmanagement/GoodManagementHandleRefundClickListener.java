@@ -10,11 +10,11 @@ import com.quatatec.tour.merchant.tools.ClickGuard;
  * */
 class GoodManagementHandleRefundClickListener implements View.OnClickListener
 {
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
 
     GoodManagementHandleRefundClickListener(GoodManagementHandleActivity activity)
     {
-        this.owner = activity;
+        this.activity = activity;
     }
 
     /**
@@ -26,10 +26,10 @@ class GoodManagementHandleRefundClickListener implements View.OnClickListener
         if (ClickGuard.isRapidClick()) {
             return;
         }
-        if (owner.isModify) {
+        if (activity.isModify) {
             // Only in edit mode. The "2" is passed with the three refund choices that the shared
             // popup shows.
-            owner.showSendTypePopWindow("2", "有效期内可退", "过期自动退", "不支持退款");
+            activity.showSendTypePopWindow("2", "有效期内可退", "过期自动退", "不支持退款");
         }
     }
 }

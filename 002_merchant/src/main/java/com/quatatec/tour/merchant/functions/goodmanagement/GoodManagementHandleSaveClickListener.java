@@ -11,11 +11,11 @@ import com.quatatec.tour.merchant.tools.ToastUtil;
  * */
 class GoodManagementHandleSaveClickListener implements View.OnClickListener
 {
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
 
     GoodManagementHandleSaveClickListener(GoodManagementHandleActivity activity)
     {
-        this.owner = activity;
+        this.activity = activity;
     }
 
     /**
@@ -26,24 +26,24 @@ class GoodManagementHandleSaveClickListener implements View.OnClickListener
     {
         // Saving and switching to the detail view are refused while the picture count is zero;
         // only a toast is shown.
-        if (owner.imageCount == 0) {
-            ToastUtil.showToast(owner, "图片不能为空");
+        if (activity.imageCount == 0) {
+            ToastUtil.showToast(activity, "图片不能为空");
             return;
         }
-        owner.saveInfo();
+        activity.saveInfo();
         // Outside edit mode the page returns to the detail view at once: modify is shown and
         // enabled, save is hidden and disabled.
-        if (!owner.isModify) {
-            owner.titletext.setText("商品详情");
-            KeyboardUtil.hideKeyboard(owner, v);
+        if (!activity.isModify) {
+            activity.titletext.setText("商品详情");
+            KeyboardUtil.hideKeyboard(activity, v);
 
             // 进入详情页操作
-            owner.modify.setVisibility(View.VISIBLE);
-            owner.save.setVisibility(View.GONE);
+            activity.modify.setVisibility(View.VISIBLE);
+            activity.save.setVisibility(View.GONE);
 
-            owner.modify.setEnabled(true);
-            owner.save.setEnabled(false);
-            owner.isModify = false;
+            activity.modify.setEnabled(true);
+            activity.save.setEnabled(false);
+            activity.isModify = false;
         }
     }
 }

@@ -17,7 +17,7 @@ class GoodManagementHandleSaveHandler extends AsyncHttpResponseHandler
     /**
      * Handles the save reply. The model given here is what the page is refreshed with on success.
      */
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
     private final UpdataProductModel model;
     BaseResponse baseResponse = null;
 
@@ -25,24 +25,24 @@ class GoodManagementHandleSaveHandler extends AsyncHttpResponseHandler
         GoodManagementHandleActivity activity,
         UpdataProductModel model)
     {
-        this.owner = activity;
+        this.activity = activity;
         this.model = model;
     }
 
     @Override
     public void onFailure(Throwable error, String content)
     {
-        ToastUtil.showToast(owner.getApplicationContext(), "网络请求超时,请稍候再试");
+        ToastUtil.showToast(activity.getApplicationContext(), "网络请求超时,请稍候再试");
         // Any failed save closes the page, so unsaved edits are dropped.
-        owner.finish();
+        activity.finish();
     }
 
     @Override
     public void onFinish()
     {
-        owner.hideLoadingView();
+        activity.hideLoadingView();
         // Freeing the slot lets the next request start without cancelling this one.
-        owner.mHttpHandler = null;
+        activity.mHttpHandler = null;
     }
 
     @Override
@@ -50,11 +50,11 @@ class GoodManagementHandleSaveHandler extends AsyncHttpResponseHandler
     {
         // Only one request is tracked at a time: a handler still in the slot is cancelled before
         // this one takes it.
-        if (owner.mHttpHandler != null) {
-            owner.mHttpHandler.cancle();
+        if (activity.mHttpHandler != null) {
+            activity.mHttpHandler.cancle();
         }
-        owner.mHttpHandler = this;
-        owner.showLoadingView();
+        activity.mHttpHandler = this;
+        activity.showLoadingView();
     }
 
     @Override
@@ -65,24 +65,24 @@ class GoodManagementHandleSaveHandler extends AsyncHttpResponseHandler
         baseResponse = new Gson().fromJson(content, BaseResponse.class);
         if (baseResponse.resOk()) {
          // 更新成功，刷新页面
-            owner.updatePage(this.model);
+            activity.updatePage(this.model);
 
-            ToastUtil.showToast(owner.getApplicationContext(), "保存成功");
+            ToastUtil.showToast(activity.getApplicationContext(), "保存成功");
 
-            owner.supportLayout.setVisibility(View.VISIBLE);
+            activity.supportLayout.setVisibility(View.VISIBLE);
 
-            owner.titletext.setText("商品详情");
+            activity.titletext.setText("商品详情");
 
-            owner.modify.setVisibility(View.VISIBLE);
-            owner.save.setVisibility(View.GONE);
+            activity.modify.setVisibility(View.VISIBLE);
+            activity.save.setVisibility(View.GONE);
 
-            owner.modify.setEnabled(true);
-            owner.save.setEnabled(false);
-            owner.isModify = false;
+            activity.modify.setEnabled(true);
+            activity.save.setEnabled(false);
+            activity.isModify = false;
 
         } else {
             // On a failed reply edit mode stays on, so the user can save again.
-            ToastUtil.showToast(owner.getApplicationContext(), "保存失败");
+            ToastUtil.showToast(activity.getApplicationContext(), "保存失败");
         }
     }
 }

@@ -10,11 +10,11 @@ import com.quatatec.tour.merchant.tools.ClickGuard;
  * */
 class GoodManagementHandleShelfClickListener implements View.OnClickListener
 {
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
 
     GoodManagementHandleShelfClickListener(GoodManagementHandleActivity activity)
     {
-        this.owner = activity;
+        this.activity = activity;
     }
 
     /**
@@ -27,17 +27,17 @@ class GoodManagementHandleShelfClickListener implements View.OnClickListener
         if (ClickGuard.isRapidClick()) {
             return;
         }
-        if (owner.isModify) {
+        if (activity.isModify) {
             // Label and issale change together: showing 上架 sets "0", showing 下架 sets "1". Any
             // other label, or being outside edit mode, changes nothing.
-            if ("上架".equals(owner.shelf.getText())) {
-                owner.shelf.setText("下架");
-                owner.issale = "0";
-                owner.model.setIssale(owner.issale);
-            } else if ("下架".equals(owner.shelf.getText())) {
-                owner.shelf.setText("上架");
-                owner.issale = "1";
-                owner.model.setIssale(owner.issale);
+            if ("上架".equals(activity.shelf.getText())) {
+                activity.shelf.setText("下架");
+                activity.issale = "0";
+                activity.model.setIssale(activity.issale);
+            } else if ("下架".equals(activity.shelf.getText())) {
+                activity.shelf.setText("上架");
+                activity.issale = "1";
+                activity.model.setIssale(activity.issale);
             }
         }
     }

@@ -13,11 +13,11 @@ import com.quatatec.tour.merchant.tools.ClickGuard;
  * */
 class GoodManagementHandleSpecificClickListener implements View.OnClickListener
 {
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
 
     GoodManagementHandleSpecificClickListener(GoodManagementHandleActivity activity)
     {
-        this.owner = activity;
+        this.activity = activity;
     }
 
     /**
@@ -32,12 +32,12 @@ class GoodManagementHandleSpecificClickListener implements View.OnClickListener
         // Opens the detail page for goodId. Unlike the edit handlers, this runs whether or not
         // edit mode is on.
         Intent intent = new Intent();
-        intent.setClass(owner, GoodSpecificActivity.class);
-        intent.putExtra("goodsid", owner.goodId);
+        intent.setClass(activity, GoodSpecificActivity.class);
+        intent.putExtra("goodsid", activity.goodId);
         intent.putExtra("activityTag", 2); //从商品管理入口
-        Log.v("TAG", "goodsid------>" + owner.goodId);
-        owner.startActivity(intent);
+        Log.v("TAG", "goodsid------>" + activity.goodId);
+        activity.startActivity(intent);
         // The transition is set after startActivity so that it applies to this switch.
-        owner.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+        activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
     }
 }

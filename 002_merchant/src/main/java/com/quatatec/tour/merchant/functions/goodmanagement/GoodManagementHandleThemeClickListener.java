@@ -11,11 +11,11 @@ import com.quatatec.tour.merchant.tools.ClickGuard;
  * */
 class GoodManagementHandleThemeClickListener implements View.OnClickListener
 {
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
 
     GoodManagementHandleThemeClickListener(GoodManagementHandleActivity activity)
     {
-        this.owner = activity;
+        this.activity = activity;
     }
 
     /**
@@ -27,12 +27,12 @@ class GoodManagementHandleThemeClickListener implements View.OnClickListener
         if (ClickGuard.isRapidClick()) {
             return;
         }
-        if (owner.isModify) {
+        if (activity.isModify) {
             Intent intent = new Intent();
-            intent.setClass(owner, GoodThemeActivity.class);
+            intent.setClass(activity, GoodThemeActivity.class);
             // Only in edit mode. This uses request code 10, the same code as the purchase-quantity
             // page, so both results arrive under one code.
-            owner.startActivityForResult(intent, 10);
+            activity.startActivityForResult(intent, 10);
         }
     }
 }

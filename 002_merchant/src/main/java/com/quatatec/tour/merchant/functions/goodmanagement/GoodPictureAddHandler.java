@@ -21,14 +21,14 @@ class GoodPictureAddHandler extends AsyncHttpResponseHandler
      * Handles the reply for a newly added picture. The request's file is shown locally once the
      * server accepts it.
      */
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
     private final UpLoadImgRequest request;
 
     GoodPictureAddHandler(
         GoodManagementHandleActivity activity,
         UpLoadImgRequest request)
     {
-        this.owner = activity;
+        this.activity = activity;
         this.request = request;
     }
 
@@ -36,25 +36,25 @@ class GoodPictureAddHandler extends AsyncHttpResponseHandler
     public void onFailure(Throwable error, String content)
     {
         // On failure only a toast is shown; the count, ids and maps are left unchanged.
-        ToastUtil.showToast(owner.getApplicationContext(),
+        ToastUtil.showToast(activity.getApplicationContext(),
             "网络请求超时,图片修改失败");
     }
 
     @Override
     public void onFinish()
     {
-        owner.hideLoadingView();
-        owner.mHttpHandler = null;
+        activity.hideLoadingView();
+        activity.mHttpHandler = null;
     }
 
     @Override
     protected void onPreExecute()
     {
-        if (owner.mHttpHandler != null) {
-            owner.mHttpHandler.cancle();
+        if (activity.mHttpHandler != null) {
+            activity.mHttpHandler.cancle();
         }
-        owner.mHttpHandler = this;
-        owner.showLoadingView();
+        activity.mHttpHandler = this;
+        activity.showLoadingView();
     }
 
     @Override
@@ -68,23 +68,23 @@ class GoodPictureAddHandler extends AsyncHttpResponseHandler
             // A reply without resOk changes nothing and shows no message.
             if (response.resOk()) {
                 // 添加图片成功后设置
-                owner.imageCount += 1;
-                ToastUtil.showToast(owner.getApplicationContext(), "图片添加成功");
-                // The view is found under owner.getTag(). It is then stored again under the
+                activity.imageCount += 1;
+                ToastUtil.showToast(activity.getApplicationContext(), "图片添加成功");
+                // The view is found under activity.getTag(). It is then stored again under the
                 // returned image id, which becomes its view id too, so a tap or long press sends
                 // that id; the old key stays in fileMap.
-                ImageView imageView = (ImageView) owner.fileMap
-                        .get(owner.getTag() + "");
-                owner.imageIds.add(response.getImg_id());
+                ImageView imageView = (ImageView) activity.fileMap
+                        .get(activity.getTag() + "");
+                activity.imageIds.add(response.getImg_id());
                 imageView.setTag(response.getImg_id());
                 imageView.setId(Integer.parseInt(response.getImg_id()));
                 ImageLoadUtil.displayLocalImage(
                     this.request.getFile().getPath(), imageView);
-                owner.fileMap.put(response.getImg_id(), imageView);
+                activity.fileMap.put(response.getImg_id(), imageView);
                 Log.v("TAG", "Add--iamge--->" + response.getImg_id());
             }
         } catch (Exception e) {
-            ToastUtil.showToast(owner.getApplicationContext(), "数据异常");
+            ToastUtil.showToast(activity.getApplicationContext(), "数据异常");
         }
 
     }

@@ -12,11 +12,11 @@ import com.quatatec.tour.merchant.tools.ClickGuard;
  * */
 class GoodPictureCameraClickListener implements View.OnClickListener
 {
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
 
     GoodPictureCameraClickListener(GoodManagementHandleActivity activity)
     {
-        this.owner = activity;
+        this.activity = activity;
     }
 
     /**
@@ -32,8 +32,8 @@ class GoodPictureCameraClickListener implements View.OnClickListener
         Intent cameraIntent = new Intent(
             MediaStore.ACTION_IMAGE_CAPTURE);
         // Request code 1 marks camera captures; gallery picks use 2.
-        owner.startActivityForResult(cameraIntent, 1);
+        activity.startActivityForResult(cameraIntent, 1);
         // The popup is dismissed but the field is not cleared; pWindow must be non-null here.
-        owner.pWindow.dismiss();
+        activity.pWindow.dismiss();
     }
 }

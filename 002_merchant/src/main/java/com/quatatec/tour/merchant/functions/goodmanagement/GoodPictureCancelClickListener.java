@@ -10,11 +10,11 @@ import com.quatatec.tour.merchant.tools.ClickGuard;
  * */
 class GoodPictureCancelClickListener implements View.OnClickListener
 {
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
 
     GoodPictureCancelClickListener(GoodManagementHandleActivity activity)
     {
-        this.owner = activity;
+        this.activity = activity;
     }
 
     /**
@@ -28,6 +28,6 @@ class GoodPictureCancelClickListener implements View.OnClickListener
         }
         // Only dismisses the popup. The field keeps its reference and must be non-null when this
         // is tapped.
-        owner.pWindow.dismiss();
+        activity.pWindow.dismiss();
     }
 }

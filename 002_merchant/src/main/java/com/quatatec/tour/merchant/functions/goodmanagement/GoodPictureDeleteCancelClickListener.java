@@ -9,14 +9,14 @@ import android.view.View;
  * */
 class GoodPictureDeleteCancelClickListener implements View.OnClickListener
 {
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
     private final Dialog alertDialog;
 
     GoodPictureDeleteCancelClickListener(
         GoodManagementHandleActivity activity,
         Dialog alertDialog)
     {
-        this.owner = activity;
+        this.activity = activity;
         this.alertDialog = alertDialog;
     }
 

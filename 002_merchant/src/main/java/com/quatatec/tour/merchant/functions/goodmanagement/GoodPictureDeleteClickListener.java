@@ -11,7 +11,7 @@ import android.widget.ImageView;
  * */
 class GoodPictureDeleteClickListener implements View.OnClickListener
 {
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
     private final View targetView;
     private final Dialog alertDialog;
 
@@ -19,7 +19,7 @@ class GoodPictureDeleteClickListener implements View.OnClickListener
         GoodManagementHandleActivity activity,
         View targetView, Dialog alertDialog)
     {
-        this.owner = activity;
+        this.activity = activity;
         this.targetView = targetView;
         this.alertDialog = alertDialog;
     }
@@ -30,21 +30,21 @@ class GoodPictureDeleteClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        ImageView imageView = (ImageView) owner.fileMap
+        ImageView imageView = (ImageView) activity.fileMap
                 .get(targetView.getId() + "");
         if (null != imageView) {
             // Every picture's view id is its image id (GoodManagementHandleInfoHandler and
             // GoodPictureAddHandler set it), so the id is sent as it is, small or large. Its fileMap
             // key and imageIds entry go when the server confirms.
-            owner.delGoodsImg(targetView.getId() + "", owner.goodId,
+            activity.delGoodsImg(targetView.getId() + "", activity.goodId,
                 imageView);
             Log.v("TAG", "showDelDialog---->" + targetView.getId());
 
             // Five children hide the add button; any other count shows it.
-            if (owner.pictureLayout.getChildCount() != 5) {
-                owner.addPic.setVisibility(View.VISIBLE);
+            if (activity.pictureLayout.getChildCount() != 5) {
+                activity.addPic.setVisibility(View.VISIBLE);
             } else {
-                owner.addPic.setVisibility(View.GONE);
+                activity.addPic.setVisibility(View.GONE);
             }
         }
         // The dialog closes whether or not a view was found for the id.

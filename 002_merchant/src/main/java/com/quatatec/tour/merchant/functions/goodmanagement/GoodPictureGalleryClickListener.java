@@ -13,11 +13,11 @@ import com.quatatec.tour.merchant.tools.ClickGuard;
 
 class GoodPictureGalleryClickListener implements View.OnClickListener
 {
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
 
     GoodPictureGalleryClickListener(GoodManagementHandleActivity activity)
     {
-        this.owner = activity;
+        this.activity = activity;
     }
 
     /**
@@ -32,8 +32,8 @@ class GoodPictureGalleryClickListener implements View.OnClickListener
         Intent intent = new Intent(Intent.ACTION_PICK,
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request code 2 marks gallery picks; camera captures use 1.
-        owner.startActivityForResult(intent, 2);
+        activity.startActivityForResult(intent, 2);
         // The popup is dismissed but the field is not cleared; pWindow must be non-null here.
-        owner.pWindow.dismiss();
+        activity.pWindow.dismiss();
     }
 }

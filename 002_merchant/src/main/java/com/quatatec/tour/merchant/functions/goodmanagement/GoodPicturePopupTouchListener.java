@@ -9,11 +9,11 @@ import android.view.View;
  * */
 class GoodPicturePopupTouchListener implements View.OnTouchListener
 {
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
 
     GoodPicturePopupTouchListener(GoodManagementHandleActivity activity)
     {
-        this.owner = activity;
+        this.activity = activity;
     }
 
     /**
@@ -22,10 +22,10 @@ class GoodPicturePopupTouchListener implements View.OnTouchListener
     @Override
     public boolean onTouch(View v, MotionEvent event)
     {
-        if (owner.pWindow != null && owner.pWindow.isShowing()) {
-            owner.pWindow.dismiss();
+        if (activity.pWindow != null && activity.pWindow.isShowing()) {
+            activity.pWindow.dismiss();
             // Clearing the field lets later checks see that no popup is shown.
-            owner.pWindow = null;
+            activity.pWindow = null;
         }
         // Always true, so every touch on this view is consumed, even when no popup was open.
         return true;

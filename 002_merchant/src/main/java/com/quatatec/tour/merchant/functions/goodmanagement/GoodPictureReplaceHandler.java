@@ -20,14 +20,14 @@ class GoodPictureReplaceHandler extends AsyncHttpResponseHandler
      * Handles the reply for a replaced picture. Only the shown image changes: no ids are recorded
      * and the count stays the same.
      */
-    final GoodManagementHandleActivity owner;
+    final GoodManagementHandleActivity activity;
     private final UpLoadGoodImg goodImg;
 
     GoodPictureReplaceHandler(
         GoodManagementHandleActivity activity,
         UpLoadGoodImg goodImg)
     {
-        this.owner = activity;
+        this.activity = activity;
         this.goodImg = goodImg;
     }
 
@@ -35,25 +35,25 @@ class GoodPictureReplaceHandler extends AsyncHttpResponseHandler
     public void onFailure(Throwable error, String content)
     {
         // On failure only a toast is shown; the view keeps its old image.
-        ToastUtil.showToast(owner.getApplicationContext(),
+        ToastUtil.showToast(activity.getApplicationContext(),
             "网络请求超时,图片修改失败");
     }
 
     @Override
     public void onFinish()
     {
-        owner.hideLoadingView();
-        owner.mHttpHandler = null;
+        activity.hideLoadingView();
+        activity.mHttpHandler = null;
     }
 
     @Override
     protected void onPreExecute()
     {
-        if (owner.mHttpHandler != null) {
-            owner.mHttpHandler.cancle();
+        if (activity.mHttpHandler != null) {
+            activity.mHttpHandler.cancle();
         }
-        owner.mHttpHandler = this;
-        owner.showLoadingView();
+        activity.mHttpHandler = this;
+        activity.showLoadingView();
     }
 
     @Override
@@ -65,19 +65,19 @@ class GoodPictureReplaceHandler extends AsyncHttpResponseHandler
             BaseResponse response = new Gson()
                     .fromJson(content, BaseResponse.class);
             if (response.resOk()) {
-                ToastUtil.showToast(owner.getApplicationContext(), "图片修改成功");
-                // The view is found under owner.getTag(), and the local file is shown only after
+                ToastUtil.showToast(activity.getApplicationContext(), "图片修改成功");
+                // The view is found under activity.getTag(), and the local file is shown only after
                 // the server confirms.
-                ImageView imageView = (ImageView) owner.fileMap
-                        .get(owner.getTag() + "");
+                ImageView imageView = (ImageView) activity.fileMap
+                        .get(activity.getTag() + "");
                 ImageLoadUtil.displayLocalImage(this.goodImg
                         .getFile().getPath(), imageView);
             } else {
-                ToastUtil.showToast(owner.getApplicationContext(),
+                ToastUtil.showToast(activity.getApplicationContext(),
                     "图片修改失败");
             }
         } catch (Exception e) {
-            ToastUtil.showToast(owner.getApplicationContext(),
+            ToastUtil.showToast(activity.getApplicationContext(),
                 "图片修改失败");
         }
 
