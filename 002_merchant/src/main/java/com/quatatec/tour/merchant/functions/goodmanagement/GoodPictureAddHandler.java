@@ -58,7 +58,7 @@ class GoodPictureAddHandler extends AsyncHttpResponseHandler
     }
 
     @Override
-    public void onSuccess(int i, String content)
+    public void onSuccess(int statusCode, String content)
     {
         // This check runs outside the try, so anything it throws is not caught here.
         ResponseUtil.checkResponse(content);
@@ -73,7 +73,7 @@ class GoodPictureAddHandler extends AsyncHttpResponseHandler
                 // The view is found under activity.getTag(). It is then stored again under the
                 // returned image id, which becomes its view id too, so a tap or long press sends
                 // that id; the old key stays in fileMap.
-                ImageView imageView = (ImageView) activity.fileMap
+                ImageView imageView = activity.fileMap
                         .get(activity.getTag() + "");
                 activity.imageIds.add(response.getImg_id());
                 imageView.setTag(response.getImg_id());

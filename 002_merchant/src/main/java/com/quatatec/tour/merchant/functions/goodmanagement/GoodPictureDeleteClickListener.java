@@ -30,7 +30,7 @@ class GoodPictureDeleteClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        ImageView imageView = (ImageView) activity.fileMap
+        ImageView imageView = activity.fileMap
                 .get(targetView.getId() + "");
         if (null != imageView) {
             // Every picture's view id is its image id (GoodManagementHandleInfoHandler and

@@ -57,7 +57,7 @@ class GoodPictureReplaceHandler extends AsyncHttpResponseHandler
     }
 
     @Override
-    public void onSuccess(int i, String content)
+    public void onSuccess(int statusCode, String content)
     {
         // This check runs outside the try, so anything it throws is not caught here.
         ResponseUtil.checkResponse(content);
@@ -68,7 +68,7 @@ class GoodPictureReplaceHandler extends AsyncHttpResponseHandler
                 ToastUtil.showToast(activity.getApplicationContext(), "图片修改成功");
                 // The view is found under activity.getTag(), and the local file is shown only after
                 // the server confirms.
-                ImageView imageView = (ImageView) activity.fileMap
+                ImageView imageView = activity.fileMap
                         .get(activity.getTag() + "");
                 ImageLoadUtil.displayLocalImage(this.goodImg
                         .getFile().getPath(), imageView);
