@@ -193,7 +193,7 @@ public class GoodManagementActivity extends Activity {
 		 view.setOnTouchListener(new OnTouchListener() {
 			
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 			// Dismissing also sets myPopwindow to null, so the next button click builds a fresh
 			// popup and fetches the categories again. Returning false leaves the touch unconsumed.
 			if(myPopwindow!=null && myPopwindow.isShowing()){

@@ -793,13 +793,13 @@ public class GoodManagementHandleActivity extends Activity implements
     private void showDelDialog(String title, final View view) {
         final Dialog dialog = new Dialog(this, R.style.dialog);
         LayoutInflater inflater = LayoutInflater.from(this);
-        View view1 = inflater
+        View dialogView = inflater
                 .inflate(R.layout.layout_dialog_double, null);
-        dialog.setContentView(view1);
-        TextView content = (TextView) view1.findViewById(R.id.response_content);
+        dialog.setContentView(dialogView);
+        TextView content = (TextView) dialogView.findViewById(R.id.response_content);
         content.setText(title);
-        Button comfirm = (Button) view1.findViewById(R.id.comfirm_double);
-        Button cancel = (Button) view1.findViewById(R.id.cancel_double);
+        Button comfirm = (Button) dialogView.findViewById(R.id.comfirm_double);
+        Button cancel = (Button) dialogView.findViewById(R.id.cancel_double);
         comfirm.setOnClickListener(new GoodPictureDeleteClickListener(this, view, dialog));
         cancel.setOnClickListener(new GoodPictureDeleteCancelClickListener(this, dialog));
         dialog.show();
@@ -1290,15 +1290,15 @@ public class GoodManagementHandleActivity extends Activity implements
                 String support_num = "";
                 // 获取返回退款类型
                 String input_str = data.getExtras().getString("date");
-                String str_1 = data.getExtras().getString("date_start");
-                String str_2 = data.getExtras().getString("date_end");
+                String dateStart = data.getExtras().getString("date_start");
+                String dateEnd = data.getExtras().getString("date_end");
                 // issupport defaults to "2" and becomes "1" only when the picker returns both a
                 // start and an end.
                 model.setIssupport("2");
-                if (str_1 != null && str_2 != null) {
+                if (dateStart != null && dateEnd != null) {
                     model.setIssupport("1");
-                    model.setStarttime(str_1);
-                    model.setEndtime(str_2);
+                    model.setStarttime(dateStart);
+                    model.setEndtime(dateEnd);
 
                 }
                 support.setText(support_num);

@@ -176,7 +176,7 @@ public class GoodThemeActivity extends Activity {
 		private Context context;
 		private viewHolder holder;
 
-		public getAllThemeAdapter(GoodThemeActivity goodAdministratorFragment,
+		public getAllThemeAdapter(GoodThemeActivity activity,
 				Context context, List<GetAllThemeModel> data) {
 			this.model = data;
 			this.context = context;

@@ -157,10 +157,10 @@ public class GoodTypeActivity extends Activity {
 			}
 
 			@Override
-			public void onSuccess(int i, String context) {
-				ResponseUtil.checkResponse(context);
-				Log.v("goodadmin", "content---->" + context);
-				getAllGoodClassResponse = new Gson().fromJson(context,
+			public void onSuccess(int statusCode, String content) {
+				ResponseUtil.checkResponse(content);
+				Log.v("goodadmin", "content---->" + content);
+				getAllGoodClassResponse = new Gson().fromJson(content,
 						GetAllGoodClassResponse.class);
 				if (getAllGoodClassResponse != null) {
 					// Only "0" counts as success; any other result clears the stored phone number
