@@ -16,12 +16,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quatatec.tour.merchant.AsyncHttp.APIClient;
+import com.quatatec.tour.merchant.AsyncHttp.ResponseUtil;
 import com.quatatec.tour.merchant.AsyncHttp.request.MyCashierRequest;
 import com.quatatec.tour.merchant.AsyncHttp.request.UpdataAPPRequest;
 import com.quatatec.tour.merchant.AsyncHttp.response.GetTimetempResponse;
 import com.quatatec.tour.merchant.AsyncHttp.response.UpdataAPPResponse;
 import com.quatatec.tour.merchant.R;
+import com.quatatec.tour.merchant.model.MyCashierModel;
+import com.quatatec.tour.merchant.tools.AppUpdater;
 import com.quatatec.tour.merchant.tools.SharedPrefsUtil;
+import com.quatatec.tour.merchant.tools.ToastUtil;
+import com.quatatec.tour.merchant.userinfo.LoginActivity;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
@@ -86,7 +92,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 				.findViewById(R.id.response_content);
 		response_content.setText(response);
 		Button buttonSingle = (Button) view.findViewById(R.id.button_single);
-		buttonSingle.setOnClickListener(new SettingActivity$2(this, dialog));
+		buttonSingle.setOnClickListener(new SingleDialogOkListener(this, dialog));
 		dialog.show();
 	}
 
@@ -105,10 +111,10 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 				.findViewById(R.id.response_content);
 		response_content.setText(response);
 		Button buttonSingle = (Button) view.findViewById(R.id.comfirm_double);
-		buttonSingle.setOnClickListener(new SettingActivity$3(this, dialog));
+		buttonSingle.setOnClickListener(new LogoutConfirmListener(this, dialog));
 		dialog.show();
 		Button cancel_single = (Button) view.findViewById(R.id.cancel_double);
-		cancel_single.setOnClickListener(new SettingActivity$4(this, dialog));
+		cancel_single.setOnClickListener(new LogoutCancelListener(this, dialog));
 	}
 @Override
 protected void onCreate(Bundle savedInstanceState) {
@@ -214,9 +220,145 @@ public void onClick(View v) {
 		request.setIs_ios("2");
 		request.setType("2");
 
-		APIClient.get_version(request, new SettingActivity$1(this));
+		APIClient.get_version(request, new VersionCheckHandler(this));
 
 	}
-	private SettingActivity$MyCashierRsponse myCashierRsponse;
+	private MyCashierRsponse myCashierRsponse;
 
+	/**
+	 * Handles the version-check reply. On res "0" it offers the update from apk_file; otherwise it
+	 * shows the server message.
+	 */
+	static class VersionCheckHandler extends AsyncHttpResponseHandler {
+		final SettingActivity activity;
+
+		VersionCheckHandler(SettingActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		public void onFailure(Throwable error) {
+			super.onFailure(error);
+		}
+
+		public void onFinish() {
+			// Clearing the shared handler lets a later check start without cancelling this one.
+			this.activity.mHttpHandler = null;
+		}
+
+		protected void onPreExecute() {
+			// Cancel the request still running before this one starts
+			if (this.activity.mHttpHandler != null) {
+				this.activity.mHttpHandler.cancle();
+			}
+			this.activity.mHttpHandler = this;
+		}
+
+		public void onSuccess(int statusCode, String content) {
+			ResponseUtil.checkResponse(content);
+			this.activity.updataAPPResponse = new Gson().fromJson(content, UpdataAPPResponse.class);
+			// Gson yields null for empty content, and then nothing is shown.
+			if (this.activity.updataAPPResponse != null) {
+				if (this.activity.updataAPPResponse.getRes().equals("0")) {
+					AppUpdater appUpdater = new AppUpdater(this.activity, this.activity.updataAPPResponse.getApk_file());
+					// is_update must be an integer string such as "1". Anything else makes parseInt
+					// throw NumberFormatException.
+					appUpdater.showUpdateDialog(Integer.parseInt(this.activity.updataAPPResponse.getIs_update()));
+				} else {
+					ToastUtil.show(this.activity, this.activity.updataAPPResponse.getMsg());
+				}
+			}
+		}
+	}
+
+	/**
+	 * OK button of the single-button dialog, which only closes it.
+	 */
+	static class SingleDialogOkListener implements View.OnClickListener {
+		final SettingActivity activity;
+		private final Dialog dialog;
+
+		SingleDialogOkListener(SettingActivity activity, Dialog dialog) {
+			this.activity = activity;
+			this.dialog = dialog;
+		}
+
+		public void onClick(View view) {
+			this.dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Confirm button of the logout dialog.
+	 */
+	static class LogoutConfirmListener implements View.OnClickListener {
+		final SettingActivity activity;
+		private final Dialog dialog;
+
+		LogoutConfirmListener(SettingActivity activity, Dialog dialog) {
+			this.activity = activity;
+			this.dialog = dialog;
+		}
+
+		public void onClick(View view) {
+			// If any step throws, the exception is printed, the remaining steps are skipped and the
+			// dialog stays open.
+			try {
+				// Only "phoneNum" is removed here. Other saved values such as "uid" and "shopid" are
+				// left in place.
+				SharedPrefsUtil.remove(this.activity, "phoneNum");
+				Intent intent = new Intent();
+				intent.setClass(this.activity, LoginActivity.class);
+				this.activity.startActivity(intent);
+				SharedPrefsUtil.putBoolean(this.activity, "fromLogin", false);
+				this.activity.overridePendingTransition(R.anim.back_in, R.anim.back_out);
+				this.activity.finish();
+				this.dialog.dismiss();
+				return;
+			} catch (Exception localException) {
+				localException.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Cancel button of the logout dialog. It closes the dialog and leaves the user logged in.
+	 */
+	static class LogoutCancelListener implements View.OnClickListener {
+		final SettingActivity activity;
+		private final Dialog dialog;
+
+		LogoutCancelListener(SettingActivity activity, Dialog dialog) {
+			this.activity = activity;
+			this.dialog = dialog;
+		}
+
+		public void onClick(View view) {
+			this.dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Reply shape with a result code and a MyCashierModel payload, filled by Gson by field name.
+	 */
+	static class MyCashierRsponse {
+		private MyCashierModel data;
+		private String res;
+
+		public MyCashierModel getData() {
+			return this.data;
+		}
+
+		public String getRes() {
+			return this.res;
+		}
+
+		public void setData(MyCashierModel data) {
+			this.data = data;
+		}
+
+		public void setRes(String res) {
+			this.res = res;
+		}
+	}
 }
