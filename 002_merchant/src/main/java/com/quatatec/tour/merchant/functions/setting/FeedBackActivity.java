@@ -74,7 +74,7 @@ public class FeedBackActivity extends Activity {
 					}
 
 					@Override
-					public void onSuccess(int i,
+					public void onSuccess(int statusCode,
 							String content) {
 						Log.v("mainindex", "feedback------>" + content);
 						try {

@@ -49,7 +49,7 @@ public class MyLevelActivity extends Activity implements View.OnClickListener{
 				}
 
 				@Override
-				public void onSuccess(int code, String content) {
+				public void onSuccess(int statusCode, String content) {
 					ResponseUtil.checkResponse(content);
 					
 					try{

@@ -195,8 +195,8 @@ public void onClick(View v) {
 		try {
 			info = this.manager.getPackageInfo(context.getPackageName(), 0);
 			versionCode = info.versionCode;
-		} catch (PackageManager.NameNotFoundException localException) {
-			localException.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 		return versionCode;
 	}
@@ -314,9 +314,8 @@ public void onClick(View v) {
 				this.activity.overridePendingTransition(R.anim.back_in, R.anim.back_out);
 				this.activity.finish();
 				this.dialog.dismiss();
-				return;
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}

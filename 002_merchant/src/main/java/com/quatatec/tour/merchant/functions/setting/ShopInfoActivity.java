@@ -80,7 +80,7 @@ public class ShopInfoActivity extends Activity {
 		b.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				dialog.dismiss();
 			}
 		});
@@ -419,9 +419,9 @@ public class ShopInfoActivity extends Activity {
 
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ShopInfoActivity.this.finish();
-				KeyboardUtil.hideKeyboard(ShopInfoActivity.this, arg0);
+				KeyboardUtil.hideKeyboard(ShopInfoActivity.this, v);
 				overridePendingTransition(R.anim.back_in, R.anim.back_out);
 			}
 		});

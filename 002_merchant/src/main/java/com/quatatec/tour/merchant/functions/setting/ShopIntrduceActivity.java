@@ -66,9 +66,9 @@ public class ShopIntrduceActivity extends Activity {
 		// Back finishes without setting a result, so the caller keeps its current introduction.
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ShopIntrduceActivity.this.finish();
-				KeyboardUtil.hideKeyboard(ShopIntrduceActivity.this, arg0);
+				KeyboardUtil.hideKeyboard(ShopIntrduceActivity.this, v);
 
 			}
 		});
