@@ -525,15 +525,15 @@ public class AddShopActivity extends BaseActivity implements OnClickListener,
 		// Resolves the picked URI through the MediaStore DATA column. The image is displayed
 		// before the existence check, so a view can show a picture whose file field ends up null.
 		// No row or no path gives null as well.
-		String[] pojo = { MediaStore.Images.Media.DATA };
+		String[] projection = { MediaStore.Images.Media.DATA };
 		// 内容提供器
 		ContentResolver cr = getContentResolver();
 		// 查询图片路径
-		Cursor cursor = cr.query(u1, pojo, null, null, null);
+		Cursor cursor = cr.query(u1, projection, null, null, null);
 		if (cursor == null) {
 			return null;
 		}
-		int column = cursor.getColumnIndex(pojo[0]);
+		int column = cursor.getColumnIndex(projection[0]);
 		String filePath = cursor.moveToFirst() && column >= 0 ? cursor
 				.getString(column) : null;
 		if (filePath == null) {

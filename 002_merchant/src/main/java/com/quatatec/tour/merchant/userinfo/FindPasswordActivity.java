@@ -151,7 +151,7 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 						}
 
 						@Override
-						public void onSuccess(int resultCode, String content) {
+						public void onSuccess(int statusCode, String content) {
 							ResponseUtil.checkResponse(content);
 							// 响应中含验证码，不写入日志
 							Log.v("register","tel----->");
@@ -222,7 +222,7 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 					}
 
 					@Override
-					public void onSuccess(int resultCode, String content) {
+					public void onSuccess(int statusCode, String content) {
 						ResponseUtil.checkResponse(content);
 						Log.v("TAG","commit" +content);
 						// A parse failure is ignored: the field is cleared, and null shows
@@ -436,8 +436,8 @@ public class FindPasswordActivity extends Activity implements View.OnClickListen
 			this.res = res;
 		}
 
-		public void setTelverify(String tevVeriy) {
-			this.telverify = tevVeriy;
+		public void setTelverify(String telverify) {
+			this.telverify = telverify;
 		}
 
 		public String getTelverify() {

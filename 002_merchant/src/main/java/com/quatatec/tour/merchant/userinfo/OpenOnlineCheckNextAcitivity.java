@@ -87,9 +87,9 @@ public class OpenOnlineCheckNextAcitivity extends BaseActivity {
 		APIClient.getRechargeCode(getRechargeCodeRequest,
 				new AsyncHttpResponseHandler() {
 					@Override
-					public void onFailure(Throwable arg0, String arg1) {
+					public void onFailure(Throwable error, String content) {
 						hideLoadingView();
-						super.onFailure(arg0, arg1);
+						super.onFailure(error, content);
 					}
 
 					@Override
@@ -114,17 +114,17 @@ public class OpenOnlineCheckNextAcitivity extends BaseActivity {
 					}
 
 					@Override
-					public void onSuccess(int arg0, String arg1) {
-						Log.v("TAG", "联网验证返回-----》" + arg1);
-						ResponseUtil.checkResponse(arg1);
+					public void onSuccess(int statusCode, String content) {
+						Log.v("TAG", "联网验证返回-----》" + content);
+						ResponseUtil.checkResponse(content);
 
 						// If parsing throws, the field is cleared and nothing is shown.
 						try {
 							Gson gson = new Gson();
 
-							getRechargeCodeResponse = gson.fromJson(arg1,
+							getRechargeCodeResponse = gson.fromJson(content,
 									GetRechargeCodeResponse.class);
-						} catch (Exception localException) {
+						} catch (Exception e) {
 							getRechargeCodeResponse = null;
 						}
 						if (getRechargeCodeResponse != null) {
@@ -187,27 +187,27 @@ public class OpenOnlineCheckNextAcitivity extends BaseActivity {
 	 * Setting a listener after show() still works because the view already exists.
 	 */
 	final void showExitDialog(String content) {
-		final Dialog ddlog = new Dialog(this, R.style.dialog);
+		final Dialog dialog = new Dialog(this, R.style.dialog);
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.layout_dialog_double, null);
 		TextView tv = (TextView) view.findViewById(R.id.response_content);
 		tv.setText(content);
-		ddlog.setContentView(view);
+		dialog.setContentView(view);
 		((Button) view.findViewById(R.id.comfirm_double))
 				.setOnClickListener(new OnClickListener() {
 					// 我确定触发的按钮
 					@Override
 					public void onClick(View v) {
-						ddlog.dismiss();
+						dialog.dismiss();
 					}
 				});
-		ddlog.show();
+		dialog.show();
 		((Button) view.findViewById(R.id.cancel_double))
 				.setOnClickListener(new OnClickListener() {
 					// 取消触发的按钮
 					@Override
 					public void onClick(View v) {
-						ddlog.dismiss();
+						dialog.dismiss();
 					}
 				});
 	}
@@ -336,16 +336,16 @@ public class OpenOnlineCheckNextAcitivity extends BaseActivity {
 			return res;
 		}
 
-		public void setJumpurl(String paramString) {
-			this.jumpurl = paramString;
+		public void setJumpurl(String jumpurl) {
+			this.jumpurl = jumpurl;
 		}
 
-		public void setMsg(String paramString) {
-			this.msg = paramString;
+		public void setMsg(String msg) {
+			this.msg = msg;
 		}
 
-		public void setRes(String paramString) {
-			this.res = paramString;
+		public void setRes(String res) {
+			this.res = res;
 		}
 	}
 }
