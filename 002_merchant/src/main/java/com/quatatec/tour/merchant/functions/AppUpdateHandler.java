@@ -17,8 +17,8 @@ final class AppUpdateHandler extends AsyncHttpResponseHandler {
      AppUpdateHandler(MainIndexActivity activity){
      	this.activity=activity;}
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 	}
 	@Override
 	public void onFinish() {
@@ -29,10 +29,10 @@ final class AppUpdateHandler extends AsyncHttpResponseHandler {
 		super.onPreExecute();
 	}
 	@Override
-	public void onSuccess(int arg0, String arg1) {
-		Log.v("TAG", "Upcontent--->Upcontent--->"+arg1);
-		ResponseUtil.checkResponse(arg1);
-		UpdataAPPResponse response=new Gson().fromJson(arg1, UpdataAPPResponse.class);
+	public void onSuccess(int statusCode, String content) {
+		Log.v("TAG", "Upcontent--->Upcontent--->"+content);
+		ResponseUtil.checkResponse(content);
+		UpdataAPPResponse response=new Gson().fromJson(content, UpdataAPPResponse.class);
 		if(response!=null){
 			// Only the exact string "0" proceeds; "00" or " 0" do not.
 			if(response.getRes().equals("0")){
@@ -42,6 +42,6 @@ final class AppUpdateHandler extends AsyncHttpResponseHandler {
 				appUpdate.showUpdateDialog(Integer.parseInt(response.getIs_update()));
 			}
 		}
-		super.onSuccess(arg0, arg1);
+		super.onSuccess(statusCode, content);
 	}
 }

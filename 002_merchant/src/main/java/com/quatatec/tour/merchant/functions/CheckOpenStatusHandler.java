@@ -24,8 +24,8 @@ final class CheckOpenStatusHandler extends AsyncHttpResponseHandler {
 	 CheckOpenStatusHandler(MainIndexActivity activity){
 		 this.activity=activity;}
 	@Override
-	public void onFailure(Throwable arg0) {
-		super.onFailure(arg0);
+	public void onFailure(Throwable error) {
+		super.onFailure(error);
 		activity.loadingDialog.dismiss();
 		ToastUtil.showToast(activity, "服务器请求超时，请稍后再试");
 	}
@@ -39,13 +39,13 @@ final class CheckOpenStatusHandler extends AsyncHttpResponseHandler {
 		super.onPreExecute();
 	}
 	@Override
-	public void onSuccess(int arg0, String arg1) {
-		ResponseUtil.checkResponse(arg1);
-		System.out.println("---------银行那边查询开户状态---------》" + arg1);
+	public void onSuccess(int statusCode, String content) {
+		ResponseUtil.checkResponse(content);
+		System.out.println("---------银行那边查询开户状态---------》" + content);
 
 		// The result is kept on the activity; a null parse (for example a body of white space) skips every
 		// branch below.
-		activity.openOnlineResult = new Gson().fromJson(arg1,
+		activity.openOnlineResult = new Gson().fromJson(content,
 				CheckOfOpenOnlineResultRespens.class);
 		if (activity.openOnlineResult != null) {
 			// res is an int here, unlike the string res checked by the other handlers.

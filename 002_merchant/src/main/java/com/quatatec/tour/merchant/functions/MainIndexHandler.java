@@ -17,7 +17,7 @@ final class MainIndexHandler extends AsyncHttpResponseHandler {
      MainIndexHandler(MainIndexActivity activity){
      	this.activity=activity;}
 	@Override
-	public void onFailure(Throwable arg0) {
+	public void onFailure(Throwable error) {
 		ToastUtil.showToast(activity, "服务器请求超时，请稍后再试");
 		activity.hideLoading();
 	}
@@ -37,13 +37,13 @@ final class MainIndexHandler extends AsyncHttpResponseHandler {
 		activity.responseHandler = this;
 	}
 	@Override
-	public void onSuccess(int arg0, String arg1) {
-		Log.v("TAG", "getIndexinfo----->" + arg1);
-		ResponseUtil.checkResponse(arg1);
+	public void onSuccess(int statusCode, String content) {
+		Log.v("TAG", "getIndexinfo----->" + content);
+		ResponseUtil.checkResponse(content);
 		// Pre-set so a parse exception leaves an empty response here rather than the previous one.
 		activity.mainIndexResponse = new MainIndexResponse();
 		try {
-			activity.mainIndexResponse = new Gson().fromJson(arg1,
+			activity.mainIndexResponse = new Gson().fromJson(content,
 					MainIndexResponse.class);
 			if (activity.mainIndexResponse != null) {
 				if (activity.mainIndexResponse.getRes().equals("0")) {

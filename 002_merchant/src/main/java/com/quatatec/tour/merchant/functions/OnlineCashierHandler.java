@@ -18,8 +18,8 @@ final class OnlineCashierHandler extends AsyncHttpResponseHandler {
      OnlineCashierHandler(MainIndexActivity activity){
      	this.activity=activity;}
 	@Override
-	public void onFailure(Throwable arg0) {
-		super.onFailure(arg0);
+	public void onFailure(Throwable error) {
+		super.onFailure(error);
 		activity.loadingDialog.dismiss();
 		ToastUtil.showToast(activity, "服务器请求超时，请稍后再试");
 	}
@@ -36,15 +36,15 @@ final class OnlineCashierHandler extends AsyncHttpResponseHandler {
 		activity.responseHandler = this;
 	}
 	@Override
-	public void onSuccess(int arg0, String arg1) {
-		ResponseUtil.checkResponse(arg1);
+	public void onSuccess(int statusCode, String content) {
+		ResponseUtil.checkResponse(content);
 		activity.loadingDialog.dismiss();
-		Log.v("TAG", "mycashier----->" + arg1);
+		Log.v("TAG", "mycashier----->" + content);
 
 		Intent cashinTent = new Intent();
 		cashinTent.setClass(activity, OnlineCashierActivity.class);
 		// The raw response body is passed unparsed as the cashier URL.
-		cashinTent.putExtra("jumpUrl", arg1);
+		cashinTent.putExtra("jumpUrl", content);
 		activity.startActivity(cashinTent);
 		activity.overridePendingTransition(R.anim.activity_in,
 				R.anim.activity_out);

@@ -21,7 +21,7 @@ final class ShopInfoHandler extends AsyncHttpResponseHandler {
      ShopInfoHandler(MainIndexActivity activity){
      	this.activity=activity;}
 	@Override
-	public void onFailure(Throwable arg0) {
+	public void onFailure(Throwable error) {
 		ToastUtil.showToast(activity, "服务器请求超时，请稍后再试");
 	}
 	@Override
@@ -38,13 +38,13 @@ final class ShopInfoHandler extends AsyncHttpResponseHandler {
 		activity.responseHandler = this;
 	}
 	@Override
-	public void onSuccess(int arg0, String arg1) {
-		Log.v("TAG", "getshopinfo----->" + arg1);
-		ResponseUtil.checkResponse(arg1);
+	public void onSuccess(int statusCode, String content) {
+		Log.v("TAG", "getshopinfo----->" + content);
+		ResponseUtil.checkResponse(content);
 		// Pre-set so a parse exception leaves null instead of the previous response.
 		activity.bankRequest = null;
 		try {
-			activity.bankRequest = new Gson().fromJson(arg1,
+			activity.bankRequest = new Gson().fromJson(content,
 					IsorNoCreateBankRequest.class);
 		} catch (Exception e) {
 			e.printStackTrace();
