@@ -55,8 +55,8 @@ public class CheckCodeResultActivity extends Activity {
     final void CheckCodeDestruct(){
         AsyncHttpResponseHandler mHandler = new AsyncHttpResponseHandler() {
 			@Override
-			public void onFailure(Throwable arg0, String arg1) {
-				super.onFailure(arg0, arg1);
+			public void onFailure(Throwable error, String content) {
+				super.onFailure(error, content);
 				hideLoadingView();
 			}
 			@Override
@@ -75,10 +75,10 @@ public class CheckCodeResultActivity extends Activity {
 
 			}
 			@Override
-			public void onSuccess(int arg0, String arg1) {
-			    Log.v("TAG", "checkDestruct----->"+arg1);
-				ResponseUtil.checkResponse(arg1);
-				codeResponse=new Gson().fromJson(arg1, CheckCodeResponse.class);
+			public void onSuccess(int statusCode, String content) {
+			    Log.v("TAG", "checkDestruct----->"+content);
+				ResponseUtil.checkResponse(content);
+				codeResponse=new Gson().fromJson(content, CheckCodeResponse.class);
 				if(codeResponse!=null){
 					// The message dialog appears for any parsed reply, whatever its res value.
 					showAlermDialog();
@@ -115,8 +115,8 @@ public class CheckCodeResultActivity extends Activity {
     final void getDataFromWeb(){
     AsyncHttpResponseHandler mHandler = new AsyncHttpResponseHandler() {
 		@Override
-		public void onFailure(Throwable arg0, String arg1) {
-			super.onFailure(arg0, arg1);
+		public void onFailure(Throwable error, String content) {
+			super.onFailure(error, content);
 			hideLoadingView();
 		}
 		@Override
@@ -134,10 +134,10 @@ public class CheckCodeResultActivity extends Activity {
 			showLoadingView();
 		}
 		@Override
-		public void onSuccess(int arg0, String arg1) {
-			Log.v("TAG", "checkResponse----->"+arg1);
-			ResponseUtil.checkResponse(arg1);
-			codeResponse=new Gson().fromJson(arg1, CheckCodeResponse.class);
+		public void onSuccess(int statusCode, String content) {
+			Log.v("TAG", "checkResponse----->"+content);
+			ResponseUtil.checkResponse(content);
+			codeResponse=new Gson().fromJson(content, CheckCodeResponse.class);
 			if(codeResponse!=null){
 				// res "0" leads to the destruct offer; any other value shows the failure dialog.
 				if(codeResponse.getRes().equals("0")){
@@ -159,7 +159,7 @@ public class CheckCodeResultActivity extends Activity {
     	builder.setTitle("提示");
     	builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 
 			}
 		});
@@ -173,14 +173,14 @@ public class CheckCodeResultActivity extends Activity {
     	builder.setTitle("提示");
     	builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				// Clears the input so another code can be entered.
 				resultCodeText.setText("");
 			}
 		});
     	builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
     	builder.setMessage(codeResponse.getMsg());
@@ -192,7 +192,7 @@ public class CheckCodeResultActivity extends Activity {
     	builder.setTitle("提示");
     	builder.setPositiveButton("立即销码",new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				codeDestructRequest=new CheckCodeDestructRequest();
 				codeDestructRequest.setShopid(SharedPrefsUtil.getString2(CheckCodeResultActivity.this, "shopid"));
 				// Reads the field's current text, so an edit made after validation is what gets
@@ -203,7 +203,7 @@ public class CheckCodeResultActivity extends Activity {
 		});
     	builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
     	builder.setMessage(codeResponse.getMsg());

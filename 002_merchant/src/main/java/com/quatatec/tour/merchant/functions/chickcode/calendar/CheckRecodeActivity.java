@@ -77,8 +77,8 @@ public class CheckRecodeActivity extends Activity {
 						+ checkCodeHistoryRequest.getSomeday());
 		APIClient.getCodeRecord(checkCodeHistoryRequest,new AsyncHttpResponseHandler(){
 			@Override
-			public void onFailure(Throwable paramThrowable, String paramString) {
-				super.onFailure(paramThrowable, paramString);
+			public void onFailure(Throwable error, String content) {
+				super.onFailure(error, content);
 			}
 
 			@Override
