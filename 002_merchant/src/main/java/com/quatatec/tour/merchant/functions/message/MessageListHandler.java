@@ -43,14 +43,14 @@ final class MessageListHandler extends AsyncHttpResponseHandler {
     @SuppressWarnings("unchecked")
 	@Override
     public final void onSuccess(final int statusCode, final String content) {
-        Log.v("TAG", (new StringBuilder("message")).append(content).toString());
+        Log.v("TAG", "message" + content);
         ResponseUtil.checkResponse(content);
         if(type == 1) {
             // Gson returns null for empty content, and then the list is left as it was; a body
             // that is not JSON does the same after a toast.
             OfficalMessageResponse model = null;
             try {
-                model = (OfficalMessageResponse)(new Gson()).fromJson(content, OfficalMessageResponse.class);
+                model = new Gson().fromJson(content, OfficalMessageResponse.class);
             } catch (Exception e) {
                 ToastUtil.show(activity, "网络访问失败，请稍候再试");
             }
@@ -73,7 +73,7 @@ final class MessageListHandler extends AsyncHttpResponseHandler {
         if(type == 2) {
             OrderMessageResponse model1 = null;
             try {
-                model1 = (OrderMessageResponse)(new Gson()).fromJson(content, OrderMessageResponse.class);
+                model1 = new Gson().fromJson(content, OrderMessageResponse.class);
             } catch (Exception e) {
                 ToastUtil.show(activity, "网络访问失败，请稍候再试");
             }

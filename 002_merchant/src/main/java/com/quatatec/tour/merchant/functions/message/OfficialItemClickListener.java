@@ -9,7 +9,6 @@ import com.quatatec.tour.merchant.AsyncHttp.APIClient;
 import com.quatatec.tour.merchant.AsyncHttp.request.MessageNumRequest;
 import com.quatatec.tour.merchant.AsyncHttp.response.OfficalMessageResponse;
 import com.quatatec.tour.merchant.R;
-import com.quatatec.tour.merchant.model.OfficalMessageModel;
 
 /**
  * Opens an official notice. On the first open it also marks the notice read on the server and
@@ -19,24 +18,24 @@ final class OfficialItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(final AdapterView<?> arg0, final View v, final int position, final long arg3) {
-        Log.v("TAG", (new StringBuilder("list id")).append(position).toString());
+        Log.v("TAG", "list id" + position);
         // Data index is position - 1, so position 1 reads item 0. Read status "0" is the unread
         // state and is switched to "1" below.
-        if(((OfficalMessageModel)response.getData().get(position - 1)).getReadstatus().equals("0")) {
+        if(response.getData().get(position - 1).getReadstatus().equals("0")) {
             handler.activity.numRequest = new MessageNumRequest();
             handler.activity.numRequest.setType(type);
-            handler.activity.numRequest.setId(((OfficalMessageModel)response.getData().get(position - 1)).getId());
-            Log.v("TAG", (new StringBuilder("传入的type")).append(handler.activity.numRequest.getType()).append("传入的ID").append(handler.activity.numRequest.getId()).toString());
+            handler.activity.numRequest.setId(response.getData().get(position - 1).getId());
+            Log.v("TAG", "传入的type" + handler.activity.numRequest.getType() + "传入的ID" + handler.activity.numRequest.getId());
             // This request has its own slot, so a list load still in flight goes on.
             APIClient.getChangeRreaNotice(handler.activity.numRequest, new ReadNoticeHandler(handler.activity));
-            ((OfficalMessageModel)response.getData().get(position - 1)).setReadstatus("1");
+            response.getData().get(position - 1).setReadstatus("1");
             handler.activity.officialAdapter.notifyDataSetChanged();
         }
         Intent intent = new Intent();
         // These keys must match the ones read by OfficalMessageInfoActivity.
-        intent.putExtra("title_message", ((OfficalMessageModel)response.getData().get(position - 1)).getTitle());
-        intent.putExtra("subtime_message", ((OfficalMessageModel)response.getData().get(position - 1)).getSubtime());
-        intent.putExtra("content_message", ((OfficalMessageModel)response.getData().get(position - 1)).getContent());
+        intent.putExtra("title_message", response.getData().get(position - 1).getTitle());
+        intent.putExtra("subtime_message", response.getData().get(position - 1).getSubtime());
+        intent.putExtra("content_message", response.getData().get(position - 1).getContent());
         intent.setClass(handler.activity, OfficalMessageInfoActivity.class);
         handler.activity.startActivity(intent);
         handler.activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);

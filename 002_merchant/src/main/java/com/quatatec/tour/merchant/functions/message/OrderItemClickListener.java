@@ -10,7 +10,6 @@ import com.quatatec.tour.merchant.AsyncHttp.request.MessageNumRequest;
 import com.quatatec.tour.merchant.AsyncHttp.response.OrderMessageResponse;
 import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.functions.ordermanagement.OrderAdminHandlerActivity;
-import com.quatatec.tour.merchant.model.OrderMessageModel;
 
 /**
  * Opens the order behind a message and marks an unread message read, the same way as for official
@@ -22,18 +21,18 @@ final class OrderItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(final AdapterView<?> arg0, final View v, final int position, final long arg3) {
         // position - 1 maps the list position to the data index; for example, position 2 reads
         // item 1.
-        if(((OrderMessageModel)response.getData().get(position - 1)).getReadstatus().equals("0")) {
+        if(response.getData().get(position - 1).getReadstatus().equals("0")) {
             handler.activity.numRequest = new MessageNumRequest();
             handler.activity.numRequest.setType(type);
-            handler.activity.numRequest.setId(((OrderMessageModel)response.getData().get(position - 1)).getId());
-            Log.v("TAG", (new StringBuilder("传入的type")).append(handler.activity.numRequest.getType()).append("传入的ID").append(handler.activity.numRequest.getId()).toString());
+            handler.activity.numRequest.setId(response.getData().get(position - 1).getId());
+            Log.v("TAG", "传入的type" + handler.activity.numRequest.getType() + "传入的ID" + handler.activity.numRequest.getId());
             // This request has its own slot, so a list load still in flight goes on.
             APIClient.getChangeRreaNotice(handler.activity.numRequest, new ReadNoticeHandler(handler.activity));
-            ((OrderMessageModel)response.getData().get(position - 1)).setReadstatus("1");
+            response.getData().get(position - 1).setReadstatus("1");
             handler.activity.orderAdapter.notifyDataSetChanged();
         }
-        String s = ((OrderMessageModel)response.getData().get(position - 1)).getOrderid();
-        Log.v("TAG", (new StringBuilder("content的orderid-----》")).append(s).toString());
+        String s = response.getData().get(position - 1).getOrderid();
+        Log.v("TAG", "content的orderid-----》" + s);
         Intent intent = new Intent();
         // orderid must be a decimal int string. Integer.parseInt throws NumberFormatException for
         // null or for other text such as "12a".

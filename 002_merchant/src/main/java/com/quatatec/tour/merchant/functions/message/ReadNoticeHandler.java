@@ -31,7 +31,7 @@ final class ReadNoticeHandler extends AsyncHttpResponseHandler {
 
     @Override
     public final void onSuccess(final int i, final String content) {
-        Log.v("TAG", (new StringBuilder("message")).append(content).toString());
+        Log.v("TAG", "message" + content);
         ResponseUtil.checkResponse(content);
     }
 
