@@ -48,20 +48,20 @@ final class MessageListHandler extends AsyncHttpResponseHandler {
         if(type == 1) {
             // Gson returns null for empty content, and then the list is left as it was; a body
             // that is not JSON does the same after a toast.
-            OfficalMessageResponse model = null;
+            OfficalMessageResponse officialResponse = null;
             try {
-                model = new Gson().fromJson(content, OfficalMessageResponse.class);
+                officialResponse = new Gson().fromJson(content, OfficalMessageResponse.class);
             } catch (Exception e) {
                 ToastUtil.show(activity, "网络访问失败，请稍候再试");
             }
-            if(model != null) {
-                if(model.resOk()) {
+            if(officialResponse != null) {
+                if(officialResponse.resOk()) {
                     activity.officialList.setVisibility(View.VISIBLE);
                     // A new adapter and item listener are made for each response, so item clicks
                     // index into this response's data.
-                    activity.officialAdapter = new OfficialMessageAdapter(activity, model.getData());
+                    activity.officialAdapter = new OfficialMessageAdapter(activity, officialResponse.getData());
                     activity.officialList.setListAdapter(activity.officialAdapter);
-                    activity.officialList.setOnItemClickListener(new OfficialItemClickListener(MessageListHandler.this, model, type));
+                    activity.officialList.setOnItemClickListener(new OfficialItemClickListener(MessageListHandler.this, officialResponse, type));
                 } else {
                     // A response that is not OK hides the list instead of leaving old rows on
                     // screen.
@@ -71,18 +71,18 @@ final class MessageListHandler extends AsyncHttpResponseHandler {
             }
         } else
         if(type == 2) {
-            OrderMessageResponse model1 = null;
+            OrderMessageResponse orderResponse = null;
             try {
-                model1 = new Gson().fromJson(content, OrderMessageResponse.class);
+                orderResponse = new Gson().fromJson(content, OrderMessageResponse.class);
             } catch (Exception e) {
                 ToastUtil.show(activity, "网络访问失败，请稍候再试");
             }
-            if(model1 != null) {
-                if(model1.resOk()) {
+            if(orderResponse != null) {
+                if(orderResponse.resOk()) {
                     activity.orderList.setVisibility(View.VISIBLE);
-                    activity.orderAdapter = new OrderMessageAdapter(activity, model1.getData());
+                    activity.orderAdapter = new OrderMessageAdapter(activity, orderResponse.getData());
                     activity.orderList.setListAdapter(activity.orderAdapter);
-                    activity.orderList.setOnItemClickListener(new OrderItemClickListener(MessageListHandler.this, model1, type));
+                    activity.orderList.setOnItemClickListener(new OrderItemClickListener(MessageListHandler.this, orderResponse, type));
                 } else {
                     activity.orderList.setVisibility(View.GONE);
                     ToastUtil.show(activity, "亲，暂时还没有消息哦");

@@ -17,7 +17,7 @@ import com.quatatec.tour.merchant.R;
 final class OfficialItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
-    public final void onItemClick(final AdapterView<?> arg0, final View v, final int position, final long arg3) {
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         Log.v("TAG", "list id" + position);
         // Data index is position - 1, so position 1 reads item 0. Read status "0" is the unread
         // state and is switched to "1" below.

@@ -18,7 +18,7 @@ import com.quatatec.tour.merchant.functions.ordermanagement.OrderAdminHandlerAct
 final class OrderItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
-    public final void onItemClick(final AdapterView<?> arg0, final View v, final int position, final long arg3) {
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // position - 1 maps the list position to the data index; for example, position 2 reads
         // item 1.
         if(response.getData().get(position - 1).getReadstatus().equals("0")) {
@@ -31,12 +31,12 @@ final class OrderItemClickListener implements AdapterView.OnItemClickListener {
             response.getData().get(position - 1).setReadstatus("1");
             handler.activity.orderAdapter.notifyDataSetChanged();
         }
-        String s = response.getData().get(position - 1).getOrderid();
-        Log.v("TAG", "content的orderid-----》" + s);
+        String orderId = response.getData().get(position - 1).getOrderid();
+        Log.v("TAG", "content的orderid-----》" + orderId);
         Intent intent = new Intent();
         // orderid must be a decimal int string. Integer.parseInt throws NumberFormatException for
         // null or for other text such as "12a".
-        intent.putExtra("current_orderid", Integer.parseInt(s));
+        intent.putExtra("current_orderid", Integer.parseInt(orderId));
         intent.setClass(handler.activity, OrderAdminHandlerActivity.class);
         handler.activity.startActivity(intent);
         handler.activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);

@@ -30,7 +30,7 @@ final class ReadNoticeHandler extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public final void onSuccess(final int i, final String content) {
+    public final void onSuccess(final int statusCode, final String content) {
         Log.v("TAG", "message" + content);
         ResponseUtil.checkResponse(content);
     }
