@@ -140,7 +140,7 @@ public class OrderAdminHandlerActivity extends Activity{
         APIClient.getOrderInfo(orderAdminInfoRequest, new AsyncHttpResponseHandler(){
 
 			@Override
-			public void onFailure(Throwable arg0, String arg1) {
+			public void onFailure(Throwable error, String content) {
         		hideLoadingView();
 			}
 
@@ -161,14 +161,14 @@ public class OrderAdminHandlerActivity extends Activity{
 				showLoadingView();
 			}
 			@Override
-			public void onSuccess(int arg0, String arg1) {
-				Log.v("TAG", "success---code--->"+arg1);
-				if (arg0==200) {
+			public void onSuccess(int statusCode, String content) {
+				Log.v("TAG", "success---code--->"+content);
+				if (statusCode==200) {
 					// If parsing throws, the toast shows but orderAdminInfoResponse keeps its
 					// earlier value (null on first load), so the check below decides whether
 					// anything is drawn.
 					try {
-						orderAdminInfoResponse=new Gson().fromJson(arg1, OrderAdminInfoResponse.class);
+						orderAdminInfoResponse=new Gson().fromJson(content, OrderAdminInfoResponse.class);
 					} catch (Exception e) {
 ToastUtil.show(OrderAdminHandlerActivity.this, "网络访问失败，请稍候再试");
 					}
@@ -393,8 +393,8 @@ commitLogisticsInfo();
 				 APIClient.commitLogisticsSendGood(logisticsCommitRequest, new AsyncHttpResponseHandler(){
 
 		    			@Override
-		    			public void onFailure(Throwable arg0) {
-		    				super.onFailure(arg0);
+		    			public void onFailure(Throwable error) {
+		    				super.onFailure(error);
 		    				hideLoadingView();
 		    				ToastUtil.show(OrderAdminHandlerActivity.this, "服务器请求失败，请稍候再试。");
 		    			}
@@ -415,11 +415,11 @@ commitLogisticsInfo();
 		    			}
 
 							@Override
-		    			public void onSuccess(int arg0, String arg1) {
-		    				ResponseUtil.checkResponse(arg1);
+		    			public void onSuccess(int statusCode, String content) {
+		    				ResponseUtil.checkResponse(content);
 		    				LogisticeCommitResponse logisticeCommitResponse=null;
 		    				try {
-		    					logisticeCommitResponse=new Gson().fromJson(arg1, LogisticeCommitResponse.class);
+		    					logisticeCommitResponse=new Gson().fromJson(content, LogisticeCommitResponse.class);
 		    				} catch (Exception e) {
 		    					ToastUtil.show(OrderAdminHandlerActivity.this, "网络访问失败，请稍候再试");
 		    				}
@@ -579,8 +579,8 @@ commitLogisticsInfo();
 	APIClient.cancelOrderReason(cancelOrderRequest, new AsyncHttpResponseHandler(){
 
 		@Override
-		public void onFailure(Throwable arg0, String arg1) {
-			super.onFailure(arg0, arg1);
+		public void onFailure(Throwable error, String content) {
+			super.onFailure(error, content);
 			ToastUtil.show(OrderAdminHandlerActivity.this, "服务器请求失败，请稍候再试。");
 			hideLoadingView();
 		}
@@ -604,13 +604,13 @@ commitLogisticsInfo();
 		}
 
 		@Override
-		public void onSuccess(int arg0, String arg1) {
+		public void onSuccess(int statusCode, String content) {
 			Log.v("TAG", "reson"+cancelOrderRequest.getContent());
 			
-		Log.v("TAG", "caneclsuccess----->"+arg1);
+		Log.v("TAG", "caneclsuccess----->"+content);
 		CancelOrderResponse cancelOrderResponse=null;
 		try {
-			cancelOrderResponse=new Gson().fromJson(arg1,CancelOrderResponse.class);
+			cancelOrderResponse=new Gson().fromJson(content,CancelOrderResponse.class);
 		} catch (Exception e) {
 			ToastUtil.show(OrderAdminHandlerActivity.this, "网络访问失败，请稍候再试");
 		}

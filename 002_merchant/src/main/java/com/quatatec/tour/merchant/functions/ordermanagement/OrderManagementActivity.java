@@ -143,8 +143,8 @@ public class OrderManagementActivity extends FragmentActivity {
 									listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 										@Override
-										public void onItemClick(AdapterView<?> arg0,
-												View arg1, int position, long arg3) {
+										public void onItemClick(AdapterView<?> parent,
+												View view, int position, long id) {
 
 											Log.v("TAG", "Orderid----->"
 													+ models.get(position-1)
@@ -184,7 +184,7 @@ public class OrderManagementActivity extends FragmentActivity {
 						}
 
 					@Override
-					public void onFailure(Throwable arg0, String arg1) {
+					public void onFailure(Throwable error, String content) {
 						listView.setRefreshTime(DateUtil
 								.getCurrentDate());
 						listView.stopRefresh();
@@ -316,14 +316,14 @@ public class OrderManagementActivity extends FragmentActivity {
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 				overridePendingTransition(R.anim.back_in, R.anim.back_out);
 			}
 		});
 		recentMouthButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				titleText.setText("近一月");
 				// Each tab sends its own type code ("" here) and restarts at page 1.
 				orderType = "";
@@ -335,7 +335,7 @@ public class OrderManagementActivity extends FragmentActivity {
 		preSendButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				titleText.setText("待发货");
 				orderType = "1";
 				getData(1, orderType);
@@ -346,7 +346,7 @@ public class OrderManagementActivity extends FragmentActivity {
 		sentButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				titleText.setText("已发货");
 				orderType = "2";
 				getData(1, orderType);
@@ -357,7 +357,7 @@ public class OrderManagementActivity extends FragmentActivity {
 		doneButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				titleText.setText("已完成");
 				orderType = "3"; 
 				getData(1, orderType);
@@ -367,7 +367,7 @@ public class OrderManagementActivity extends FragmentActivity {
 		canceledButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				titleText.setText("已撤销");
 				orderType = "-1";
 				getData(1, orderType);
@@ -378,7 +378,7 @@ public class OrderManagementActivity extends FragmentActivity {
 		returnedButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				titleText.setText("退货");
 				orderType = "4";
 				getData(1, orderType);
@@ -388,7 +388,7 @@ public class OrderManagementActivity extends FragmentActivity {
 		search.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				// The search screen receives the currently selected type.
 				intent.putExtra("orderType", orderType);

@@ -32,7 +32,7 @@ public class OrderQuarryActivity extends Activity {
 		back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 				overridePendingTransition(R.anim.back_in, R.anim.back_out);
 			}
