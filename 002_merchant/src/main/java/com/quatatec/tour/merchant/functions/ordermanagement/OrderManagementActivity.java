@@ -92,10 +92,7 @@ public class OrderManagementActivity extends FragmentActivity {
 						try {
 
 							Gson gson = new Gson();
-							response = (OrderManagementResponse) gson
-									.fromJson(
-											responseString,
-											com.quatatec.tour.merchant.AsyncHttp.response.OrderManagementResponse.class);
+							response = gson.fromJson(responseString, OrderManagementResponse.class);
 
 						} catch (Exception e) {
 							ToastUtil.show(OrderManagementActivity.this,
