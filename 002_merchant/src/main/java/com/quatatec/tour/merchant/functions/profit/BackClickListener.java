@@ -7,8 +7,8 @@ import com.quatatec.tour.merchant.R;
 final class BackClickListener implements android.view.View.OnClickListener {
     final ProfitActivity activity;
 
-    BackClickListener(ProfitActivity activity2) {
-        activity = activity2;
+    BackClickListener(ProfitActivity activity) {
+        this.activity = activity;
     }
 
     /**

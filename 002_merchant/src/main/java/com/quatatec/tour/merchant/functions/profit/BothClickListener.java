@@ -5,8 +5,8 @@ import android.view.View;
 final class BothClickListener implements android.view.View.OnClickListener {
     final ProfitActivity activity;
 
-    BothClickListener(ProfitActivity activity2) {
-        activity = activity2;
+    BothClickListener(ProfitActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 final class MonthClickListener implements android.view.View.OnClickListener {
     final ProfitActivity activity;
 
-    MonthClickListener(ProfitActivity activity2) {
-        activity = activity2;
+    MonthClickListener(ProfitActivity activity) {
+        this.activity = activity;
     }
 
     /**

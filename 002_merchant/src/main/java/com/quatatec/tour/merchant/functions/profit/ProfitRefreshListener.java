@@ -10,8 +10,8 @@ import com.quatatec.tour.merchant.views.RefreshListener;
 final class ProfitRefreshListener implements RefreshListener {
     final ProfitActivity activity;
 
-    ProfitRefreshListener(ProfitActivity activity2) {
-        activity = activity2;
+    ProfitRefreshListener(ProfitActivity activity) {
+        this.activity = activity;
     }
 
     /**

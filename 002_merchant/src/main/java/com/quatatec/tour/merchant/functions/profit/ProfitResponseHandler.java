@@ -21,9 +21,9 @@ final class ProfitResponseHandler extends AsyncHttpResponseHandler {
     private final int page;
     final ProfitActivity activity;
 
-    ProfitResponseHandler(ProfitActivity activity2, int page2) {
-        activity = activity2;
-        this.page = page2;
+    ProfitResponseHandler(ProfitActivity activity, int page) {
+        this.activity = activity;
+        this.page = page;
     }
 
     public final void onFailure(Throwable error) {

@@ -5,8 +5,8 @@ import android.view.View;
 final class TodayClickListener implements android.view.View.OnClickListener {
     final ProfitActivity activity;
 
-    TodayClickListener(ProfitActivity activity2) {
-        activity = activity2;
+    TodayClickListener(ProfitActivity activity) {
+        this.activity = activity;
     }
 
     /**

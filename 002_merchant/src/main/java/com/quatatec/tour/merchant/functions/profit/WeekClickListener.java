@@ -5,8 +5,8 @@ import android.view.View;
 final class WeekClickListener implements android.view.View.OnClickListener {
     final ProfitActivity activity;
 
-    WeekClickListener(ProfitActivity activity2) {
-        activity = activity2;
+    WeekClickListener(ProfitActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -15,8 +15,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 final class MerchantListResponseHandler extends AsyncHttpResponseHandler {
     final RecommendMerchantFragment fragment;
 
-    MerchantListResponseHandler(RecommendMerchantFragment fragment2) {
-        fragment = fragment2;
+    MerchantListResponseHandler(RecommendMerchantFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onFailure(Throwable error) {

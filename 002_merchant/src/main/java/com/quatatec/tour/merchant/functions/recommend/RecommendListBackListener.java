@@ -10,8 +10,8 @@ import com.quatatec.tour.merchant.R;
 final class RecommendListBackListener implements android.view.View.OnClickListener {
     final RecommendListActivity activity;
 
-    RecommendListBackListener(RecommendListActivity activity2) {
-        activity = activity2;
+    RecommendListBackListener(RecommendListActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -13,10 +13,10 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
  * unchanged.
  */
 final class UserListResponseHandler extends AsyncHttpResponseHandler {
-    final RecommendUserFragment fragment1;
+    final RecommendUserFragment fragment;
 
-    UserListResponseHandler(RecommendUserFragment fragment2) {
-        fragment1 = fragment2;
+    UserListResponseHandler(RecommendUserFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onFailure(Throwable error) {
@@ -24,7 +24,7 @@ final class UserListResponseHandler extends AsyncHttpResponseHandler {
     }
 
     public final void onFinish() {
-        this.fragment1.responseHandler = null;
+        this.fragment.responseHandler = null;
     }
 
     /**
@@ -32,26 +32,26 @@ final class UserListResponseHandler extends AsyncHttpResponseHandler {
      * it.
      */
     protected final void onPreExecute() {
-        if (this.fragment1.responseHandler != null) {
-            this.fragment1.responseHandler.cancle();
+        if (this.fragment.responseHandler != null) {
+            this.fragment.responseHandler.cancle();
         }
-        this.fragment1.responseHandler = this;
+        this.fragment.responseHandler = this;
     }
 
     public final void onSuccess(int statusCode, String content) {
         ResponseUtil.checkResponse(content);
         Log.v("message", "recommend----->" + content);
         try {
-            this.fragment1.response = new Gson().fromJson(content, RecommenedListResponse.class);
+            this.fragment.response = new Gson().fromJson(content, RecommenedListResponse.class);
         } catch (Exception e) {
-            this.fragment1.response = null;
+            this.fragment.response = null;
         }
-        if (this.fragment1.response == null) {
-        } else if (this.fragment1.response.resOk()) {
+        if (this.fragment.response == null) {
+        } else if (this.fragment.response.resOk()) {
             // Each accepted response replaces the adapter, not appends to it.
-            this.fragment1.adapter = new RecommendListAdapter(this.fragment1.getActivity(),
-                    this.fragment1.response.getData());
-            this.fragment1.listView.setListAdapter(this.fragment1.adapter);
+            this.fragment.adapter = new RecommendListAdapter(this.fragment.getActivity(),
+                    this.fragment.response.getData());
+            this.fragment.listView.setListAdapter(this.fragment.adapter);
         }
 
     }
