@@ -1,5 +1,7 @@
 package com.quatatec.tour.merchant.AsyncHttp.request;
 
+import com.quatatec.tour.merchant.model.GetBankStateModel;
+
 /**
  * Unlike the other classes in this package, this one does not extend BaseRequest; it only holds
  * res, msg and data.
@@ -9,7 +11,7 @@ public class IsorNoCreateBankRequest {
 
     private String res;
     private String msg;
-    private com.quatatec.tour.merchant.model.GetBankStateModel data;
+    private GetBankStateModel data;
 
     public String getRes() {
         return res;
@@ -19,7 +21,7 @@ public class IsorNoCreateBankRequest {
         return msg;
     }
 
-    public com.quatatec.tour.merchant.model.GetBankStateModel getData() {
+    public GetBankStateModel getData() {
         return data;
     }
 
@@ -31,7 +33,7 @@ public class IsorNoCreateBankRequest {
         this.msg = msg;
     }
 
-    public void setData(com.quatatec.tour.merchant.model.GetBankStateModel data) {
+    public void setData(GetBankStateModel data) {
         this.data = data;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quatatec.tour.merchant.R;
 
-final class BackClickListener implements android.view.View.OnClickListener {
+final class BackClickListener implements View.OnClickListener {
     final ProfitActivity activity;
 
     BackClickListener(ProfitActivity activity) {

@@ -2,7 +2,7 @@ package com.quatatec.tour.merchant.functions.profit;
 
 import android.view.View;
 
-final class BothClickListener implements android.view.View.OnClickListener {
+final class BothClickListener implements View.OnClickListener {
     final ProfitActivity activity;
 
     BothClickListener(ProfitActivity activity) {

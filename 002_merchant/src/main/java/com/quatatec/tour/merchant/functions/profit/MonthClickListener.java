@@ -2,7 +2,7 @@ package com.quatatec.tour.merchant.functions.profit;
 
 import android.view.View;
 
-final class MonthClickListener implements android.view.View.OnClickListener {
+final class MonthClickListener implements View.OnClickListener {
     final ProfitActivity activity;
 
     MonthClickListener(ProfitActivity activity) {

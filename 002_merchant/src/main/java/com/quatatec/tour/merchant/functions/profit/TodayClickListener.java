@@ -2,7 +2,7 @@ package com.quatatec.tour.merchant.functions.profit;
 
 import android.view.View;
 
-final class TodayClickListener implements android.view.View.OnClickListener {
+final class TodayClickListener implements View.OnClickListener {
     final ProfitActivity activity;
 
     TodayClickListener(ProfitActivity activity) {

@@ -2,7 +2,7 @@ package com.quatatec.tour.merchant.functions.profit;
 
 import android.view.View;
 
-final class WeekClickListener implements android.view.View.OnClickListener {
+final class WeekClickListener implements View.OnClickListener {
     final ProfitActivity activity;
 
     WeekClickListener(ProfitActivity activity) {

@@ -7,7 +7,7 @@ import com.quatatec.tour.merchant.R;
 /**
  * Back button handler for the recommendation list screen.
  */
-final class RecommendListBackListener implements android.view.View.OnClickListener {
+final class RecommendListBackListener implements View.OnClickListener {
     final RecommendListActivity activity;
 
     RecommendListBackListener(RecommendListActivity activity) {
