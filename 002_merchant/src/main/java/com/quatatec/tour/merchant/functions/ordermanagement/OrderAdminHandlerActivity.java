@@ -102,7 +102,7 @@ public class OrderAdminHandlerActivity extends Activity{
      */
     AsyncHttpResponseHandler mHttpHandler;
     /**
-     * Order status parsed from orderstatu. It drives getViewChanged and the status-3 branches in
+     * Order status parsed from orderstatu. It drives showControlsForStatus and the status-3 branches in
      * showData.
      */
     int type;
@@ -187,10 +187,10 @@ ToastUtil.show(OrderAdminHandlerActivity.this, "网络访问失败，请稍候�
 						}
     					orderAdminHandlerAdapter.setData(orderGoodInfos);
     					// type must be set before showData, which reads it for statuses 2 and 3.
-    					// getViewChanged runs first so that the sections showData hides stay
+    					// showControlsForStatus runs first so that the sections showData hides stay
     					// hidden even if a status case showed them.
     					type=Integer.parseInt(orderBaseInfos.get(0).getOrderstatu().toString());
-    					getViewChanged(type);/*判断显示按钮*/
+    					showControlsForStatus(type);/*判断显示按钮*/
     					showData(orderBaseInfos);
     					orderHandleListview.setAdapter(orderAdminHandlerAdapter);
     					// Runs after setAdapter so the list already holds the goods rows.
@@ -228,7 +228,7 @@ commitLogisticsInfo();
 			@Override
 			public void onClick(View v) {
 				//对话框
-				getDialog();
+				showCancelDialog();
 				
 			}
 		});
@@ -319,7 +319,7 @@ commitLogisticsInfo();
     /**
      * 根据type设置显示控件
      * */
-	final void getViewChanged(int type) {
+	final void showControlsForStatus(int type) {
 		// Statuses other than -1, 1, 2 and 3 leave buttons and inputs as the layout defines them.
 		switch (type) {
 		// Unlike the other cases, this one leaves the quary button's visibility unchanged.
@@ -474,7 +474,7 @@ commitLogisticsInfo();
     /**
      * 撤销对话框
      * */
-   final void getDialog(){
+   final void showCancelDialog(){
     	// Each call builds a new dialog, with no reason chosen, and rebinds the option fields to
     	// its views.
     	reason=null;
