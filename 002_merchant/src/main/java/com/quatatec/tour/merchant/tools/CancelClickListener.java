@@ -8,5 +8,5 @@ final class CancelClickListener
   /**
    * Empty body; the dialog still closes on click.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {}
+  public final void onClick(DialogInterface dialog, int which) {}
 }

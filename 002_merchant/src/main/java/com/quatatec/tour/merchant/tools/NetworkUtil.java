@@ -7,31 +7,29 @@ import android.net.NetworkInfo;
 
 public final class NetworkUtil
 {
-  public static boolean isNetworkAvailable(Context paramContext)
+  public static boolean isNetworkAvailable(Context context)
   {
-    // "connectivity" is Context.CONNECTIVITY_SERVICE.
-    NetworkInfo localNetworkInfo = ((ConnectivityManager)paramContext.getSystemService("connectivity")).getActiveNetworkInfo();
-    if ((localNetworkInfo == null) || (!localNetworkInfo.isConnected()))
+    NetworkInfo networkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    if ((networkInfo == null) || (!networkInfo.isConnected()))
     {
-      // Offline triggers a dialog, so paramContext must be able to host one.
-      showNetworkDialog(paramContext);
+      // Offline triggers a dialog, so context must be able to host one.
+      showNetworkDialog(context);
       return false;
     }
     // a roaming connection counts as available as well
-    boolean bool = localNetworkInfo.isRoaming() ? true : true;
-    return bool;
+    return true;
   }
   
-  public static void showNetworkDialog(Context paramContext)
+  public static void showNetworkDialog(Context context)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext);
-    localBuilder.setTitle("网络提示信息");
-    localBuilder.setMessage("网络不可用，如果继续，请先设置网络！");
+    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+    builder.setTitle("网络提示信息");
+    builder.setMessage("网络不可用，如果继续，请先设置网络！");
     // Not cancelable: the user must pick a button to close it.
-    localBuilder.setCancelable(false);
-    localBuilder.setPositiveButton("设置", new SettingsClickListener(paramContext));
-    localBuilder.setNegativeButton("取消", new CancelClickListener());
-    localBuilder.create();
-    localBuilder.show();
+    builder.setCancelable(false);
+    builder.setPositiveButton("设置", new SettingsClickListener(context));
+    builder.setNegativeButton("取消", new CancelClickListener());
+    builder.create();
+    builder.show();
   }
 }

@@ -13,16 +13,16 @@ final class SettingsClickListener
 {
   private final Context context;
 
-  SettingsClickListener(Context paramContext)
+  SettingsClickListener(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    Intent localIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+    Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
     // A non-activity context needs a new task to start the settings screen.
-    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    this.context.startActivity(localIntent);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    this.context.startActivity(intent);
   }
 }
