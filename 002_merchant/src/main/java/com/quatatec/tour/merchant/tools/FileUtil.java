@@ -14,14 +14,14 @@ public final class FileUtil
    * Reads a file from the app's private files directory; returns null if it is missing or a read
    * fails.
    */
-  public static String readFileToString(Context paramContext, String paramString)
+  public static String readFileToString(Context context, String fileName)
   {
 	  String ret = null;
-	  if (new File(paramContext.getFilesDir(), paramString).exists()) {  	  
+	  if (new File(context.getFilesDir(), fileName).exists()) {  	  
 		  FileInputStream fis = null;
 		  try {
 		
-			  fis = paramContext.openFileInput(paramString);
+			  fis = context.openFileInput(fileName);
 			  if (fis != null){
 				  byte[] buffer = new byte[1024];
 				  ByteArrayOutputStream bos = new ByteArrayOutputStream();

@@ -7,16 +7,16 @@ import java.util.Map;
 public final class JsonUtil
 {
   /**
-   * Returns the top-level value for key paramString1 as text, or empty when absent or null.
+   * Returns the top-level value for key as text, or empty when absent or null.
    */
-  public static String getJsonValue(String paramString1, String paramString2)
+  public static String getJsonValue(String key, String json)
   {
-    Map<String, Object> localMap = JSON.parseObject(paramString2, new MapTypeReference());
-    if (localMap == null || !localMap.containsKey(paramString1)) {
+    Map<String, Object> map = JSON.parseObject(json, new MapTypeReference());
+    if (map == null || !map.containsKey(key)) {
       return "";
     }
-    if (localMap.get(paramString1) != null) {
-      return localMap.get(paramString1).toString();
+    if (map.get(key) != null) {
+      return map.get(key).toString();
     }
     return "";
   }

@@ -29,38 +29,35 @@ public final class PersistentCookieStore
     	  System.out.println("--------------------\n-----Cookies:"+cookies.get(i).getName());
       }
       addCookies(arr);
-      return;
     }
-    catch (Exception localException) {
+    catch (Exception e) {
     	// restoring persisted cookies is best effort
     }
   }
   
-  public final synchronized void addCookie(Cookie paramCookie)
+  public final synchronized void addCookie(Cookie cookie)
   {
     // Memory is updated before storage, so a storage failure still keeps the cookie for this
     // session.
-    super.addCookie(paramCookie);
+    super.addCookie(cookie);
     try
     {
-      CookieStorage.getInstance().saveCookie(paramCookie);
-      return;
+      CookieStorage.getInstance().saveCookie(cookie);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     	// persistence failures are ignored
     }
   }
   
-  public final synchronized void addCookies(Cookie[] paramArrayOfCookie)
+  public final synchronized void addCookies(Cookie[] cookies)
   {
-    super.addCookies(paramArrayOfCookie);
+    super.addCookies(cookies);
     try
     {
-      CookieStorage.getInstance().saveCookies(paramArrayOfCookie);
-      return;
+      CookieStorage.getInstance().saveCookies(cookies);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     	// persistence failures are ignored
     }
@@ -72,26 +69,25 @@ public final class PersistentCookieStore
     try
     {
       CookieStorage.getInstance().clearCookies();
-      return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     	// persistence failures are ignored
     }
   }
   
-  public final synchronized boolean clearExpired(Date paramDate)
+  public final synchronized boolean clearExpired(Date date)
   {
     try
     {
-      // Storage is pruned without paramDate; only the in-memory pass uses it.
+      // Storage is pruned without the date; only the in-memory pass uses it.
       CookieStorage.getInstance().clearExpired();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     	// persistence failures are ignored
     }
-    return super.clearExpired(paramDate);
+    return super.clearExpired(date);
   }
   
   public final synchronized List<Cookie> getCookies()

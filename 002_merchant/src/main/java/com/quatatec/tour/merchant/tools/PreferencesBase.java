@@ -8,16 +8,16 @@ public abstract class PreferencesBase
   protected SharedPreferences.Editor editor;
   protected SharedPreferences preferences;
   
-  public PreferencesBase(Context paramContext)
+  public PreferencesBase(Context context)
   {
-    // The application context keeps no activity alive; mode 0 is MODE_PRIVATE.
-    this.preferences = paramContext.getApplicationContext().getSharedPreferences("app_preferences", 0);
+    // The application context keeps no activity alive.
+    this.preferences = context.getApplicationContext().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
     this.editor = this.preferences.edit();
   }
   
-  protected final int getPreferenceInt(String paramString)
+  protected final int getPreferenceInt(String key)
   {
     // Missing keys read as 0.
-    return this.preferences.getInt(paramString, 0);
+    return this.preferences.getInt(key, 0);
   }
 }
