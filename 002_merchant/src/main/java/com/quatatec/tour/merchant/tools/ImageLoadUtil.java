@@ -15,25 +15,25 @@ public final class ImageLoadUtil
    */
   public static String photoDir = Environment.getExternalStorageDirectory() + "/merchant_photo/";
   
-  public static void displayLocalImage(String paramString, ImageView paramImageView)
+  public static void displayLocalImage(String path, ImageView imageView)
   {
-    // paramString is a filesystem path; the prefix makes it a file URI for the loader. Empty URIs
+    // The path is a filesystem path; the prefix makes it a file URI for the loader. Empty URIs
     // show the default background.
-    ImageLoader.getInstance().displayImage("file:///" + paramString, paramImageView, new DisplayImageOptions.Builder().cacheOnDisc(true).cacheInMemory(true).showImageForEmptyUri(R.drawable.deful_bg).handler(new Handler()).build());
+    ImageLoader.getInstance().displayImage("file:///" + path, imageView, new DisplayImageOptions.Builder().cacheOnDisc(true).cacheInMemory(true).showImageForEmptyUri(R.drawable.deful_bg).handler(new Handler()).build());
   }
   
   /**
    * Takes a URL with a scheme, a local path ("/..."), or a server path without "http://".
    */
-  public static void displayImage(String paramString, ImageView paramImageView)
+  public static void displayImage(String url, ImageView imageView)
   {
-    if ((paramString != null) && (paramString.startsWith("/"))) {
-      displayLocalImage(paramString, paramImageView);
+    if ((url != null) && (url.startsWith("/"))) {
+      displayLocalImage(url, imageView);
       return;
     }
-    if ((paramString != null) && (paramString.length() > 0) && (!paramString.contains("://"))) {
-      paramString = "http://" + paramString;
+    if ((url != null) && (url.length() > 0) && (!url.contains("://"))) {
+      url = "http://" + url;
     }
-    ImageLoader.getInstance().displayImage(paramString, paramImageView, new DisplayImageOptions.Builder().cacheOnDisc(true).cacheInMemory(true).showImageForEmptyUri(R.drawable.deful_bg).handler(new Handler()).build());
+    ImageLoader.getInstance().displayImage(url, imageView, new DisplayImageOptions.Builder().cacheOnDisc(true).cacheInMemory(true).showImageForEmptyUri(R.drawable.deful_bg).handler(new Handler()).build());
   }
 }

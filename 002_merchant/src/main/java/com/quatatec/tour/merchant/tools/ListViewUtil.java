@@ -10,27 +10,27 @@ public final class ListViewUtil
   /**
    * Sets the height so every row shows at once.
    */
-  public static void adjustListViewHeight(ListView paramListView)
+  public static void adjustListViewHeight(ListView listView)
   {
-    ListAdapter localListAdapter = paramListView.getAdapter();
-    int i;
-    if (localListAdapter == null) {
+    ListAdapter adapter = listView.getAdapter();
+    int totalHeight;
+    if (adapter == null) {
       return;
     }
-    int j = localListAdapter.getCount();
-    i = 0;
-    int k = 0;
-    while (k < j)
+    int count = adapter.getCount();
+    totalHeight = 0;
+    int position = 0;
+    while (position < count)
     {
-      View localView = localListAdapter.getView(k, null, paramListView);
+      View itemView = adapter.getView(position, null, listView);
       // A spec of 0 is UNSPECIFIED, so each row reports its natural height.
-      localView.measure(0, 0);
-      i += localView.getMeasuredHeight();
-      k += 1;
+      itemView.measure(0, 0);
+      totalHeight += itemView.getMeasuredHeight();
+      position += 1;
     }
-    ViewGroup.LayoutParams localLayoutParams = paramListView.getLayoutParams();
+    ViewGroup.LayoutParams params = listView.getLayoutParams();
     // n rows have n-1 dividers: 3 rows of 50 with divider 2 give 154, no rows give 0.
-    localLayoutParams.height = (paramListView.getDividerHeight() * Math.max(localListAdapter.getCount() - 1, 0) + i);
-    paramListView.setLayoutParams(localLayoutParams);
+    params.height = (listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0) + totalHeight);
+    listView.setLayoutParams(params);
   }
 }

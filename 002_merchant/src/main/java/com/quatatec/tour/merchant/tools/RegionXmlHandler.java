@@ -22,23 +22,23 @@ public final class RegionXmlHandler
   ProvinceModel currentProvince = new ProvinceModel();
   private List<ProvinceModel> provinces = new ArrayList();
   
-  public final void characters(char[] paramArrayOfChar, int paramInt1, int paramInt2) {}
+  public final void characters(char[] ch, int start, int length) {}
   
-  public final void endElement(String paramString1, String paramString2, String paramString3)
+  public final void endElement(String uri, String localName, String qName)
   {
     // Matching uses the qualified name, so the parser must supply qName. Each child is attached
     // when it closes, to the object most recently opened above it.
-    if (paramString3.equals("district"))
+    if (qName.equals("district"))
     {
       this.currentCity.getDistrictList().add(this.currentDistrict);
       return;
     }
-    if (paramString3.equals("city"))
+    if (qName.equals("city"))
     {
       this.currentProvince.getCityList().add(this.currentCity);
       return;
     }
-    if (paramString3.equals("province")) {
+    if (qName.equals("province")) {
       this.provinces.add(this.currentProvince);
     }
   }
@@ -53,32 +53,32 @@ public final class RegionXmlHandler
   
   public final void startDocument() {}
   
-  public final void startElement(String paramString1, String paramString2, String paramString3, Attributes paramAttributes)
+  public final void startElement(String uri, String localName, String qName, Attributes attributes)
   {
-    if (paramString3.equals("province"))
+    if (qName.equals("province"))
     {
       this.currentProvince = new ProvinceModel();
       // The name is taken by position: the first attribute, whatever its key.
-      this.currentProvince.setName(paramAttributes.getValue(0));
-      this.currentProvince.setZipcode(paramAttributes.getValue(1));
+      this.currentProvince.setName(attributes.getValue(0));
+      this.currentProvince.setZipcode(attributes.getValue(1));
       this.currentProvince.setCityList(new ArrayList());
       return;
     }
-    if (paramString3.equals("city"))
+    if (qName.equals("city"))
     {
       this.currentCity = new CityModel();
-      this.currentCity.setName(paramAttributes.getValue(0));
-      this.currentCity.setZipcode(paramAttributes.getValue(1));
+      this.currentCity.setName(attributes.getValue(0));
+      this.currentCity.setZipcode(attributes.getValue(1));
       this.currentCity.setDistrictList(new ArrayList());
       return;
     }
-    if (paramString3.equals("district"))
+    if (qName.equals("district"))
     {
       this.currentDistrict = new DistrictModel();
-      this.currentDistrict.setName(paramAttributes.getValue(0));
+      this.currentDistrict.setName(attributes.getValue(0));
       // The zipcode must be the second attribute; with only one attribute, getValue(1) returns
       // null.
-      this.currentDistrict.setZipcode(paramAttributes.getValue(1));
+      this.currentDistrict.setZipcode(attributes.getValue(1));
     }
   }
 }
