@@ -48,7 +48,7 @@ public class PhotoViewAttacher implements TransformCallback, View.OnTouchListene
 		imageView.setOnTouchListener(this);
 		observe();
 
-		zoomDetector = new ZoomGestureView(imageView.getContext());
+		zoomDetector = new ZoomGestureDetector(imageView.getContext());
 		zoomDetector.listener = this;
 		longPressDetector = new GestureDetector(imageView.getContext(),
 				new GestureDetector.SimpleOnGestureListener() {

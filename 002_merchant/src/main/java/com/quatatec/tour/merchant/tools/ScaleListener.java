@@ -5,28 +5,28 @@ import android.view.ScaleGestureDetector;
 final class ScaleListener
   implements ScaleGestureDetector.OnScaleGestureListener
 {
-  final ZoomGestureView owner;
+  final ZoomGestureDetector owner;
   
-  ScaleListener(ZoomGestureView paramZoomGestureView)
+  ScaleListener(ZoomGestureDetector owner)
   {
-    this.owner = paramZoomGestureView;
+    this.owner = owner;
   }
   
   @Override
-  public final boolean onScale(ScaleGestureDetector paramScaleGestureDetector)
+  public final boolean onScale(ScaleGestureDetector detector)
   {
     // Forwards each incremental scale factor with the pinch focus point to the owner's listener.
-    this.owner.listener.onZoom(paramScaleGestureDetector.getScaleFactor(), paramScaleGestureDetector.getFocusX(), paramScaleGestureDetector.getFocusY());
+    this.owner.listener.onZoom(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
     return true;
   }
   
   @Override
-  public final boolean onScaleBegin(ScaleGestureDetector paramScaleGestureDetector)
+  public final boolean onScaleBegin(ScaleGestureDetector detector)
   {
     // Returning false would end this gesture.
     return true;
   }
   
   @Override
-  public final void onScaleEnd(ScaleGestureDetector paramScaleGestureDetector) {}
+  public final void onScaleEnd(ScaleGestureDetector detector) {}
 }

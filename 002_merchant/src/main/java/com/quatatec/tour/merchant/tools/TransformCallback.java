@@ -1,13 +1,13 @@
 package com.quatatec.tour.merchant.tools;
 
-public abstract interface TransformCallback
+public interface TransformCallback
 {
-  public abstract void onPan(float paramFloat1, float paramFloat2);
+  void onPan(float dx, float dy);
   
-  public abstract void onTransform(float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4);
+  void onTransform(float startX, float startY, float velocityX, float velocityY);
   
   /**
    * Receives the scale factor, then the focus x and y.
    */
-  public abstract void onZoom(float paramFloat1, float paramFloat2, float paramFloat3);
+  void onZoom(float scaleFactor, float focusX, float focusY);
 }

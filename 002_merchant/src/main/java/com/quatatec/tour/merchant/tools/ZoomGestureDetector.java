@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-final class ZoomGestureView
+final class ZoomGestureDetector
   extends MultiTouchFlingDetector
 {
   private final ScaleGestureDetector scaleDetector;
   private final ScaleGestureDetector.OnScaleGestureListener scaleListener = new ScaleListener(this);
   
-  public ZoomGestureView(Context paramContext)
+  public ZoomGestureDetector(Context context)
   {
-    super(paramContext);
-    this.scaleDetector = new ScaleGestureDetector(paramContext, this.scaleListener);
+    super(context);
+    this.scaleDetector = new ScaleGestureDetector(context, this.scaleListener);
   }
   
   @Override
@@ -24,10 +24,10 @@ final class ZoomGestureView
   }
   
   @Override
-  public final boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public final boolean onTouchEvent(MotionEvent event)
   {
     // Every event goes to the scale detector before the superclass, so both see the full stream.
-    this.scaleDetector.onTouchEvent(paramMotionEvent);
-    return super.onTouchEvent(paramMotionEvent);
+    this.scaleDetector.onTouchEvent(event);
+    return super.onTouchEvent(event);
   }
 }
