@@ -34,14 +34,14 @@ final class SearchResultListener implements HttpResponseListener {
 	 * Only shows a toast. Markers removed by the search click stay gone.
 	 */
 	@Override
-	public final void onFailure(int tencentHttpRequestInteger,
+	public final void onFailure(int statusCode,
 			String responseString, Throwable throwable) {
 		// 搜索失败时提示网络异常
 		ToastUtil.show(activity, "网络不给力");
 	}
 
 	@Override
-	public final void onSuccess(int tencentHTTPRequestInteger,
+	public final void onSuccess(int statusCode,
 			BaseObject baseObject) {
 		// 当返回的数据集合为空的时候，那么则不进行相关的显示操作
 		if (baseObject != null) {

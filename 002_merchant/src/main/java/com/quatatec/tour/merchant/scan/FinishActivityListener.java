@@ -20,7 +20,7 @@ public final class FinishActivityListener implements DialogInterface.OnCancelLis
         run();
       }
 
-      public void onClick(DialogInterface dialogInterface, int i) {
+      public void onClick(DialogInterface dialogInterface, int which) {
         run();
       }
 

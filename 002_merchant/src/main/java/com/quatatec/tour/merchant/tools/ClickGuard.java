@@ -7,10 +7,10 @@ public final class ClickGuard
   public static boolean isRapidClick()
   {
     long now = System.currentTimeMillis();
-    long l = now - lastClickTime;
+    long elapsed = now - lastClickTime;
     // Clicks within 500 ms leave the timestamp unchanged.
-    if (0L < l) {
-      if (l < 500L) {
+    if (0L < elapsed) {
+      if (elapsed < 500L) {
         return true;
       }
     }

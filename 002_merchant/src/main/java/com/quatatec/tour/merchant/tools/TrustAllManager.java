@@ -13,12 +13,12 @@ final class TrustAllManager implements X509TrustManager {
 	}
 
 	@Override
-	public final void checkClientTrusted(X509Certificate[] chain, String Oauth) {
+	public final void checkClientTrusted(X509Certificate[] chain, String authType) {
 		//do nothing - always trust
 	}   	
 
 	@Override
-	public final void checkServerTrusted(X509Certificate[] chain, String Oauth) {
+	public final void checkServerTrusted(X509Certificate[] chain, String authType) {
 		//do nothing - always trust
 	}  
 
