@@ -9,7 +9,7 @@ import java.util.List;
 
 public class MagicScrollView extends ScrollView {
     
-    private List<MagicScrollView$ScrollListener> scrollListeners = new ArrayList<MagicScrollView$ScrollListener>();
+    private List<ScrollListener> scrollListeners = new ArrayList<ScrollListener>();
     
     /**
      * 0 before any scroll. 1 when the vertical offset grew, 2 when it shrank, 3 when it was
@@ -40,8 +40,15 @@ public class MagicScrollView extends ScrollView {
             scrollState = 3;
         }
         
-        for (MagicScrollView$ScrollListener listener : scrollListeners) {
+        for (ScrollListener listener : scrollListeners) {
         }
+    }
+    
+    /**
+     * Scroll-state callback of this view. Nothing adds one or
+     * calls it, so it has no members.
+     */
+    interface ScrollListener {
     }
     
 }
