@@ -163,7 +163,7 @@ public final class ViewfinderView extends View {
 			paint.setAlpha(0x40);
 			paint.setTypeface(Typeface.create("System", Typeface.BOLD));
 			// The text baseline sits 30 dp below the frame, e.g. 60 px at density 2.0.
-			canvas.drawText(getResources().getString(R.string.scan_text), frame.left, (float) frame.bottom + (float) (30 * density), paint);
+			canvas.drawText(getResources().getString(R.string.scan_text), frame.left, (float) frame.bottom + 30 * density, paint);
 			
 			// Points found since the last frame are drawn large and opaque, then kept one more
 			// frame as small half-transparent dots. A fresh set takes new points meanwhile.
