@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -133,7 +134,7 @@ public final class ViewfinderView extends View {
 		} else {
 
 			// 绘制4个角
-			paint.setColor(-256);// 黄色
+			paint.setColor(Color.YELLOW);// 黄色
 			canvas.drawRect(frame.left, frame.top, frame.left + cornerOffset, frame.top + 10, paint);
 			canvas.drawRect(frame.left, frame.top, frame.left + 10, frame.top + cornerOffset, paint);
 			canvas.drawRect(frame.right - cornerOffset, frame.top, frame.right, frame.top + 10, paint);
@@ -156,7 +157,7 @@ public final class ViewfinderView extends View {
 			scanLineRect.bottom = scanLineY + 2;
 			canvas.drawBitmap(((BitmapDrawable) (getResources().getDrawable(R.drawable.scan_line))).getBitmap(), null, scanLineRect, paint);
 			
-			paint.setColor(-1);// 白色字体
+			paint.setColor(Color.WHITE);// 白色字体
 			paint.setTextSize(16.0f * density);
 			// setColor also resets alpha, so alpha must be set after it; the hint text is drawn at
 			// alpha 0x40.
