@@ -16,6 +16,7 @@ import com.quatatec.tour.merchant.AsyncHttp.APIClient;
 import com.quatatec.tour.merchant.AsyncHttp.request.AddGoodsSencondRequest;
 import com.quatatec.tour.merchant.AsyncHttp.request.GetGoodSattrRequest;
 import com.quatatec.tour.merchant.R;
+import com.quatatec.tour.merchant.model.GetGoodSattrModel;
 import com.quatatec.tour.merchant.model.GoodStyleModel;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
@@ -35,7 +36,7 @@ public class GoodStyleActivity extends Activity {
     int sentactivityType = 1;
     String jsonResult;
     AddGoodsSencondRequest addGoodsSencondRequest;
-    GoodStyleActivity$AddGoodsSecondResponse addGoodsSecondResponse;
+    AddGoodsSecondResponse addGoodsSecondResponse;
     private GetGoodSattrRequest getGoodSattrRequest;
     AsyncHttpResponseHandler mHttpHandler;
     private int index = 0;
@@ -70,7 +71,7 @@ public class GoodStyleActivity extends Activity {
     List<ImageButton> allImageButton;
     List<ImageView> allImageView;
     private Button back;
-    GoodStyleActivity$getGoodSattrResponse goodSattrResponse;
+    getGoodSattrResponse goodSattrResponse;
     List<GoodStyleModel> goodStyleModels;
     String goodsid;
     LinearLayout layoutFive;
@@ -408,5 +409,63 @@ public class GoodStyleActivity extends Activity {
      */
     final void commitData() {
         APIClient.addGoods_two(this.addGoodsSencondRequest, new GoodStyleAddAndOpenHandler(this));
+    }
+
+    /**
+     * Holds the res and msg strings of the reply to the second add-goods step.
+     */
+    static class AddGoodsSecondResponse {
+        private String res;
+        private String msg;
+
+        public String getMsg() {
+            return this.msg;
+        }
+
+        public String getRes() {
+            return this.res;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+
+        public void setRes(String res) {
+            this.res = res;
+        }
+    }
+
+    /**
+     * Holds res, msg and the attr list of a style query reply. attr stays null until set, so check it
+     * before iterating.
+     */
+    static class getGoodSattrResponse {
+        private String res;
+        private String msg;
+        private List<GetGoodSattrModel> attr;
+
+        public List<GetGoodSattrModel> getAttr() {
+            return this.attr;
+        }
+
+        public String getMsg() {
+            return this.msg;
+        }
+
+        public String getRes() {
+            return this.res;
+        }
+
+        public void setAttr(List<GetGoodSattrModel> attr) {
+            this.attr = attr;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+
+        public void setRes(String res) {
+            this.res = res;
+        }
     }
 }

@@ -46,7 +46,7 @@ class GoodStyleAddAndOpenHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(final int n, final String s) {
 		Log.v("register", "addshop----->" + s);
 		this.this$0.addGoodsSecondResponse = new Gson().fromJson(s,
-				GoodStyleActivity$AddGoodsSecondResponse.class);
+				GoodStyleActivity.AddGoodsSecondResponse.class);
 		if (this.this$0.addGoodsSencondRequest != null) {
 			if (this.this$0.addGoodsSecondResponse.getRes().equals("0")) {
 				ToastUtil.show(this.this$0, this.this$0.addGoodsSecondResponse.getMsg());

@@ -35,7 +35,7 @@ class GoodStyleAddHandler extends AsyncHttpResponseHandler {
 
 	public void onSuccess(final int n, final String s) {
 		Log.v("TAG", "addshop----->" + s);
-		this$0.addGoodsSecondResponse=new Gson().fromJson(s, GoodStyleActivity$AddGoodsSecondResponse.class);
+		this$0.addGoodsSecondResponse=new Gson().fromJson(s, GoodStyleActivity.AddGoodsSecondResponse.class);
 		
     	// The response is acted on only while addGoodsSencondRequest is set. A res other than "0"
     	// is ignored here.

@@ -41,7 +41,7 @@ class GoodStyleAttrHandler extends AsyncHttpResponseHandler {
     public void onSuccess(final int n, final String s) {
         ResponseUtil.checkResponse(s);
         Log.v("TAG", "return----->" + s);
-        this$0.goodSattrResponse=new Gson().fromJson(s, GoodStyleActivity$getGoodSattrResponse.class);
+        this$0.goodSattrResponse=new Gson().fromJson(s, GoodStyleActivity.getGoodSattrResponse.class);
 		if(this$0.goodSattrResponse.getRes().equals("0"))
         {
 			if(this$0.goodSattrResponse.getAttr()!=null)
