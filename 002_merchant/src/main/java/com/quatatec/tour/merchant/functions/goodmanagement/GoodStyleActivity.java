@@ -138,25 +138,25 @@ public class GoodStyleActivity extends Activity {
         }
         // Listeners are set in both flows; in the edit flow the remove and clear controls stay
         // disabled until modify enables them.
-        this.modify.setOnClickListener(new GoodStyleActivity$1(this));
+        this.modify.setOnClickListener(new ModifyGoodStyleListener(this));
         this.back.setOnClickListener(new BackClickListener(this));
         this.save.setOnClickListener(new SubmitGoodStyleListener(this));
         this.additem.setOnClickListener(new GoodStyleAddClickListener(this));
-        this.nextTopButton.setOnClickListener(new GoodStyleActivity$5(this));
-        this.skip.setOnClickListener(new GoodStyleActivity$6(this));
-        this.removeOne.setOnClickListener(new GoodStyleActivity$7(this));
-        this.removeTwo.setOnClickListener(new GoodStyleActivity$8(this));
-        this.removeThree.setOnClickListener(new GoodStyleActivity$9(this));
-        this.removeFour.setOnClickListener(new GoodStyleActivity$10(this));
-        this.removeFive.setOnClickListener(new GoodStyleActivity$11(this));
-        this.clearOneOne.setOnClickListener(new GoodStyleActivity$12(this));
-        this.clearOneTwo.setOnClickListener(new GoodStyleActivity$13(this));
-        this.clearOneThree.setOnClickListener(new GoodStyleActivity$14(this));
-        this.clearOneFour.setOnClickListener(new GoodStyleActivity$15(this));
-        this.clearTwoOne.setOnClickListener(new GoodStyleActivity$16(this));
-        this.clearTwoTwo.setOnClickListener(new GoodStyleActivity$17(this));
-        this.clearTwoThree.setOnClickListener(new GoodStyleActivity$18(this));
-        this.clearTwoFour.setOnClickListener(new GoodStyleActivity$19(this));
+        this.nextTopButton.setOnClickListener(new SubmitGoodStyleAndNextListener(this));
+        this.skip.setOnClickListener(new SkipGoodStyleListener(this));
+        this.removeOne.setOnClickListener(new RemoveRowOneListener(this));
+        this.removeTwo.setOnClickListener(new RemoveRowTwoListener(this));
+        this.removeThree.setOnClickListener(new RemoveRowThreeListener(this));
+        this.removeFour.setOnClickListener(new RemoveRowFourListener(this));
+        this.removeFive.setOnClickListener(new RemoveRowFiveListener(this));
+        this.clearOneOne.setOnClickListener(new ClearOneNameListener(this));
+        this.clearOneTwo.setOnClickListener(new ClearOneMarketPriceListener(this));
+        this.clearOneThree.setOnClickListener(new ClearOneGoodsPriceListener(this));
+        this.clearOneFour.setOnClickListener(new ClearOneGoodsNumberListener(this));
+        this.clearTwoOne.setOnClickListener(new ClearTwoNameListener(this));
+        this.clearTwoTwo.setOnClickListener(new ClearTwoMarketPriceListener(this));
+        this.clearTwoThree.setOnClickListener(new ClearTwoGoodsPriceListener(this));
+        this.clearTwoFour.setOnClickListener(new ClearTwoGoodsNumberListener(this));
         this.clearThreeOne.setOnClickListener(new ClearThreeNameListener(this));
         this.clearThreeTwo.setOnClickListener(new ClearThreeMarketPriceListener(this));
         this.clearThreeThree.setOnClickListener(new ClearThreeGoodsPriceListener(this));

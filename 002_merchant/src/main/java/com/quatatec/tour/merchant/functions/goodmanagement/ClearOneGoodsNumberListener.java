@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clear icon four of row one; empties that row's inventory field.
  */
-class GoodStyleActivity$15 implements View.OnClickListener {
+class ClearOneGoodsNumberListener implements View.OnClickListener {
     final GoodStyleActivity activity;
 
-    GoodStyleActivity$15(GoodStyleActivity activity) {
+    ClearOneGoodsNumberListener(GoodStyleActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clear icon one of row one; empties that row's name field.
  */
-class GoodStyleActivity$12 implements View.OnClickListener {
+class ClearOneNameListener implements View.OnClickListener {
     final GoodStyleActivity activity;
 
-    GoodStyleActivity$12(GoodStyleActivity activity) {
+    ClearOneNameListener(GoodStyleActivity activity) {
         this.activity = activity;
     }
 

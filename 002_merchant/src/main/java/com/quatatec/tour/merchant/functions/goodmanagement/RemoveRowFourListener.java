@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Removes row four: hides it, blanks its fields and shows the add item again.
  */
-class GoodStyleActivity$10 implements View.OnClickListener {
+class RemoveRowFourListener implements View.OnClickListener {
     final GoodStyleActivity activity;
 
-    GoodStyleActivity$10(GoodStyleActivity activity) {
+    RemoveRowFourListener(GoodStyleActivity activity) {
         this.activity = activity;
     }
 

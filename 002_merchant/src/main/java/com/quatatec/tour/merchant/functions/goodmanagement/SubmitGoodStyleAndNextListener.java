@@ -16,10 +16,10 @@ import org.json.JSONObject;
  * Click handler for submit: checks every shown style row and, only if all pass, builds the
  * attribute JSON, checks the stock total and submits it.
  */
-class GoodStyleActivity$5 implements View.OnClickListener {
+class SubmitGoodStyleAndNextListener implements View.OnClickListener {
    final GoodStyleActivity this$0;
 
-   GoodStyleActivity$5(GoodStyleActivity activity) {
+   SubmitGoodStyleAndNextListener(GoodStyleActivity activity) {
       this.this$0 = activity;
    }
 

@@ -6,10 +6,10 @@ import android.view.View;
 import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.tools.ClickGuard;
 
-class GoodStyleActivity$6 implements View.OnClickListener {
+class SkipGoodStyleListener implements View.OnClickListener {
    final GoodStyleActivity this$0;
 
-   GoodStyleActivity$6(GoodStyleActivity activity) {
+   SkipGoodStyleListener(GoodStyleActivity activity) {
       this.this$0 = activity;
    }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clear icon four of row two; empties that row's inventory field.
  */
-class GoodStyleActivity$19 implements View.OnClickListener {
+class ClearTwoGoodsNumberListener implements View.OnClickListener {
     final GoodStyleActivity activity;
 
-    GoodStyleActivity$19(GoodStyleActivity activity) {
+    ClearTwoGoodsNumberListener(GoodStyleActivity activity) {
         this.activity = activity;
     }
 

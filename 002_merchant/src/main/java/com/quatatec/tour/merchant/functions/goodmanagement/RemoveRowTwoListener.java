@@ -2,10 +2,10 @@ package com.quatatec.tour.merchant.functions.goodmanagement;
 
 import android.view.View;
 
-class GoodStyleActivity$8 implements View.OnClickListener {
+class RemoveRowTwoListener implements View.OnClickListener {
    final GoodStyleActivity this$0;
 
-   GoodStyleActivity$8(GoodStyleActivity activity) {
+   RemoveRowTwoListener(GoodStyleActivity activity) {
       this.this$0 = activity;
    }
 

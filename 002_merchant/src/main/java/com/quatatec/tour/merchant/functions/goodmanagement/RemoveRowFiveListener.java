@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Removes row five: hides it, blanks its fields and shows the add item again.
  */
-class GoodStyleActivity$11 implements View.OnClickListener {
+class RemoveRowFiveListener implements View.OnClickListener {
     final GoodStyleActivity activity;
 
-    GoodStyleActivity$11(GoodStyleActivity activity) {
+    RemoveRowFiveListener(GoodStyleActivity activity) {
         this.activity = activity;
     }
 

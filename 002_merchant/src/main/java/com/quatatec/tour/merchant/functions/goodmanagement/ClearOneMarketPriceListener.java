@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clear icon two of row one; empties that row's market price.
  */
-class GoodStyleActivity$13 implements View.OnClickListener {
+class ClearOneMarketPriceListener implements View.OnClickListener {
     final GoodStyleActivity activity;
 
-    GoodStyleActivity$13(GoodStyleActivity activity) {
+    ClearOneMarketPriceListener(GoodStyleActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clear icon two of row two; empties that row's market price.
  */
-class GoodStyleActivity$17 implements View.OnClickListener {
+class ClearTwoMarketPriceListener implements View.OnClickListener {
     final GoodStyleActivity activity;
 
-    GoodStyleActivity$17(GoodStyleActivity activity) {
+    ClearTwoMarketPriceListener(GoodStyleActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clear icon one of row two; empties that row's name field.
  */
-class GoodStyleActivity$16 implements View.OnClickListener {
+class ClearTwoNameListener implements View.OnClickListener {
     final GoodStyleActivity activity;
 
-    GoodStyleActivity$16(GoodStyleActivity activity) {
+    ClearTwoNameListener(GoodStyleActivity activity) {
         this.activity = activity;
     }
 

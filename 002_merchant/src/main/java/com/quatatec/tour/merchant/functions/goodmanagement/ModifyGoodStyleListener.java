@@ -8,10 +8,10 @@ import android.widget.ImageView;
 /**
  * Modify button: switches to save mode and enables every input, clear icon and remove button.
  */
-class GoodStyleActivity$1 implements View.OnClickListener {
+class ModifyGoodStyleListener implements View.OnClickListener {
     final GoodStyleActivity activity;
 
-    GoodStyleActivity$1(GoodStyleActivity activity) {
+    ModifyGoodStyleListener(GoodStyleActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.quatatec.tour.merchant.functions.goodmanagement;
 
 import android.view.View;
 
-class GoodStyleActivity$7 implements View.OnClickListener {
+class RemoveRowOneListener implements View.OnClickListener {
    final GoodStyleActivity this$0;
 
-   GoodStyleActivity$7(GoodStyleActivity activity) {
+   RemoveRowOneListener(GoodStyleActivity activity) {
       this.this$0 = activity;
    }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clear icon three of row one; empties that row's goods price.
  */
-class GoodStyleActivity$14 implements View.OnClickListener {
+class ClearOneGoodsPriceListener implements View.OnClickListener {
     final GoodStyleActivity activity;
 
-    GoodStyleActivity$14(GoodStyleActivity activity) {
+    ClearOneGoodsPriceListener(GoodStyleActivity activity) {
         this.activity = activity;
     }
 

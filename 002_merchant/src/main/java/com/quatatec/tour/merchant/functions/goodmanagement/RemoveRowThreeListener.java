@@ -2,10 +2,10 @@ package com.quatatec.tour.merchant.functions.goodmanagement;
 
 import android.view.View;
 
-class GoodStyleActivity$9 implements View.OnClickListener {
+class RemoveRowThreeListener implements View.OnClickListener {
    final GoodStyleActivity this$0;
 
-   GoodStyleActivity$9(GoodStyleActivity activity) {
+   RemoveRowThreeListener(GoodStyleActivity activity) {
       this.this$0 = activity;
    }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clear icon three of row two; empties that row's goods price.
  */
-class GoodStyleActivity$18 implements View.OnClickListener {
+class ClearTwoGoodsPriceListener implements View.OnClickListener {
     final GoodStyleActivity activity;
 
-    GoodStyleActivity$18(GoodStyleActivity activity) {
+    ClearTwoGoodsPriceListener(GoodStyleActivity activity) {
         this.activity = activity;
     }
 
