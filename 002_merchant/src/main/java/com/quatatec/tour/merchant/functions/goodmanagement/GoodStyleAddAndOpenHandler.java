@@ -13,11 +13,11 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
  * and finishes this activity.
  */
 class GoodStyleAddAndOpenHandler extends AsyncHttpResponseHandler {
-	final GoodStyleActivity this$0;
+	final GoodStyleActivity activity;
 
-	GoodStyleAddAndOpenHandler(final GoodStyleActivity this$0) {
+	GoodStyleAddAndOpenHandler(final GoodStyleActivity activity) {
 		super();
-		this.this$0 = this$0;
+		this.activity = activity;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class GoodStyleAddAndOpenHandler extends AsyncHttpResponseHandler {
 
 	@Override
 	public void onFinish() {
-		this.this$0.mHttpHandler = null;
+		activity.mHttpHandler = null;
 	}
 
 	/**
@@ -36,30 +36,30 @@ class GoodStyleAddAndOpenHandler extends AsyncHttpResponseHandler {
 	 */
 	@Override
 	protected void onPreExecute() {
-		if (this.this$0.mHttpHandler != null) {
-			this.this$0.mHttpHandler.cancle();
+		if (activity.mHttpHandler != null) {
+			activity.mHttpHandler.cancle();
 		}
-		this.this$0.mHttpHandler = this;
+		activity.mHttpHandler = this;
 	}
 
 	@Override
 	public void onSuccess(final int n, final String s) {
 		Log.v("register", "addshop----->" + s);
-		this.this$0.addGoodsSecondResponse = new Gson().fromJson(s,
+		activity.addGoodsSecondResponse = new Gson().fromJson(s,
 				GoodStyleActivity.AddGoodsSecondResponse.class);
-		if (this.this$0.addGoodsSencondRequest != null) {
-			if (this.this$0.addGoodsSecondResponse.getRes().equals("0")) {
-				ToastUtil.show(this.this$0, this.this$0.addGoodsSecondResponse.getMsg());
+		if (activity.addGoodsSencondRequest != null) {
+			if (activity.addGoodsSecondResponse.getRes().equals("0")) {
+				ToastUtil.show(activity, activity.addGoodsSecondResponse.getMsg());
 
 				final Intent intent = new Intent();
 				// The next screen reads sentactivityType under the "activityTag" key.
-				intent.putExtra("activityTag", this.this$0.sentactivityType);
-				intent.setClass(this.this$0, GoodSpecificActivity.class);
-				this.this$0.startActivity(intent);
-				this.this$0.overridePendingTransition(R.anim.activity_in,
+				intent.putExtra("activityTag", activity.sentactivityType);
+				intent.setClass(activity, GoodSpecificActivity.class);
+				activity.startActivity(intent);
+				activity.overridePendingTransition(R.anim.activity_in,
 						R.anim.activity_out);
 				// as skip does: back from step 3 must not reopen the styles already sent
-				this.this$0.finish();
+				activity.finish();
 			}
 		}
 	}

@@ -12,11 +12,11 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
  * Handles the attribute list response and fills GoodStyleActivity's style rows, at most five.
  */
 class GoodStyleAttrHandler extends AsyncHttpResponseHandler {
-    final GoodStyleActivity this$0;
+    final GoodStyleActivity activity;
 
-    GoodStyleAttrHandler(final GoodStyleActivity this$0) {
+    GoodStyleAttrHandler(final GoodStyleActivity activity) {
         super();
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     public void onFailure(final Throwable t) {
@@ -24,7 +24,7 @@ class GoodStyleAttrHandler extends AsyncHttpResponseHandler {
     }
     
     public void onFinish() {
-    	this.this$0.mHttpHandler = null;
+    	activity.mHttpHandler = null;
     }
     
     /**
@@ -32,32 +32,32 @@ class GoodStyleAttrHandler extends AsyncHttpResponseHandler {
      * takes the slot, and onFinish clears it.
      */
     protected void onPreExecute() {
-        if (this.this$0.mHttpHandler != null) {
-            this.this$0.mHttpHandler.cancle();
+        if (activity.mHttpHandler != null) {
+            activity.mHttpHandler.cancle();
         }
-        this.this$0.mHttpHandler = this;
+        activity.mHttpHandler = this;
     }
 
     public void onSuccess(final int n, final String s) {
         ResponseUtil.checkResponse(s);
         Log.v("TAG", "return----->" + s);
-        this$0.goodSattrResponse=new Gson().fromJson(s, GoodStyleActivity.getGoodSattrResponse.class);
-		if(this$0.goodSattrResponse.getRes().equals("0"))
+        activity.goodSattrResponse=new Gson().fromJson(s, GoodStyleActivity.getGoodSattrResponse.class);
+		if(activity.goodSattrResponse.getRes().equals("0"))
         {
-			if(this$0.goodSattrResponse.getAttr()!=null)
+			if(activity.goodSattrResponse.getAttr()!=null)
 			{
-				int length=this$0.goodSattrResponse.getAttr().size();
+				int length=activity.goodSattrResponse.getAttr().size();
 				// Only five rows exist. For example, 7 attributes fill rows 0 to 4 and the last
 				// two are dropped. goodStyleModels must hold at least length entries.
 				if(length>5) length=5;//最多只显示五个属性
 				for(int i=0;i<length;i++)
 				{
-					this$0.goodStyleModels.get(i).setAttr_id(this$0.goodSattrResponse.getAttr().get(i).getAttr_id());
-					this$0.goodStyleModels.get(i).getAttr_name().setText(this$0.goodSattrResponse.getAttr().get(i).getAttr_name());
-					this$0.goodStyleModels.get(i).getAttr_goodsprice().setText(this$0.goodSattrResponse.getAttr().get(i).getAttr_goodsprice());
-					this$0.goodStyleModels.get(i).getAttr_marketprice().setText(this$0.goodSattrResponse.getAttr().get(i).getAttr_marketprice());
-					this$0.goodStyleModels.get(i).getAttr_goodsnumber().setText(this$0.goodSattrResponse.getAttr().get(i).getAttr_goodsnumber());
-					Log.v("TAG", "setAttr_id----->" + this$0.goodStyleModels.get(i).getAttr_id());
+					activity.goodStyleModels.get(i).setAttr_id(activity.goodSattrResponse.getAttr().get(i).getAttr_id());
+					activity.goodStyleModels.get(i).getAttr_name().setText(activity.goodSattrResponse.getAttr().get(i).getAttr_name());
+					activity.goodStyleModels.get(i).getAttr_goodsprice().setText(activity.goodSattrResponse.getAttr().get(i).getAttr_goodsprice());
+					activity.goodStyleModels.get(i).getAttr_marketprice().setText(activity.goodSattrResponse.getAttr().get(i).getAttr_marketprice());
+					activity.goodStyleModels.get(i).getAttr_goodsnumber().setText(activity.goodSattrResponse.getAttr().get(i).getAttr_goodsnumber());
+					Log.v("TAG", "setAttr_id----->" + activity.goodStyleModels.get(i).getAttr_id());
 				}
 				
 				// Rows are revealed cumulatively, so a length of 3 shows rows one to three. Their
@@ -65,55 +65,55 @@ class GoodStyleAttrHandler extends AsyncHttpResponseHandler {
 				// of 0 reveals nothing.
 				if(length==1)
 				{
-					this$0.layoutOne.setVisibility(View.VISIBLE);
-					this$0.showOne=true;
+					activity.layoutOne.setVisibility(View.VISIBLE);
+					activity.showOne=true;
 				}
 				else if(length==2)
 				{
-					this$0.layoutOne.setVisibility(View.VISIBLE);
-					this$0.showOne=true;
-					this$0.layoutTwo.setVisibility(View.VISIBLE);
-					this$0.showTwo=true;
+					activity.layoutOne.setVisibility(View.VISIBLE);
+					activity.showOne=true;
+					activity.layoutTwo.setVisibility(View.VISIBLE);
+					activity.showTwo=true;
 				}
 				else if(length==3)
 				{
-					this$0.layoutOne.setVisibility(View.VISIBLE);
-					this$0.showOne=true;
-					this$0.layoutTwo.setVisibility(View.VISIBLE);
-					this$0.showTwo=true;	
-					this$0.layoutThree.setVisibility(View.VISIBLE);
-					this$0.showThree=true;
+					activity.layoutOne.setVisibility(View.VISIBLE);
+					activity.showOne=true;
+					activity.layoutTwo.setVisibility(View.VISIBLE);
+					activity.showTwo=true;	
+					activity.layoutThree.setVisibility(View.VISIBLE);
+					activity.showThree=true;
 				}
 				else if(length==4)
 				{
-					this$0.layoutOne.setVisibility(View.VISIBLE);
-					this$0.showOne=true;
-					this$0.layoutTwo.setVisibility(View.VISIBLE);
-					this$0.showTwo=true;
-					this$0.layoutThree.setVisibility(View.VISIBLE);
-					this$0.showThree=true;
-					this$0.layoutFour.setVisibility(View.VISIBLE);
-					this$0.showFour=true;
+					activity.layoutOne.setVisibility(View.VISIBLE);
+					activity.showOne=true;
+					activity.layoutTwo.setVisibility(View.VISIBLE);
+					activity.showTwo=true;
+					activity.layoutThree.setVisibility(View.VISIBLE);
+					activity.showThree=true;
+					activity.layoutFour.setVisibility(View.VISIBLE);
+					activity.showFour=true;
 				}
 				else if(length==5)
 				{
-					this$0.layoutOne.setVisibility(View.VISIBLE);
-					this$0.showOne=true;
-					this$0.layoutTwo.setVisibility(View.VISIBLE);
-					this$0.showTwo=true;
-					this$0.layoutThree.setVisibility(View.VISIBLE);
-					this$0.showThree=true;
-					this$0.layoutFour.setVisibility(View.VISIBLE);
-					this$0.showFour=true;
-					this$0.layoutFive.setVisibility(View.VISIBLE);
-					this$0.showFive=true;
+					activity.layoutOne.setVisibility(View.VISIBLE);
+					activity.showOne=true;
+					activity.layoutTwo.setVisibility(View.VISIBLE);
+					activity.showTwo=true;
+					activity.layoutThree.setVisibility(View.VISIBLE);
+					activity.showThree=true;
+					activity.layoutFour.setVisibility(View.VISIBLE);
+					activity.showFour=true;
+					activity.layoutFive.setVisibility(View.VISIBLE);
+					activity.showFive=true;
 				}
 			}
         }
 
         else{
         	// Any res other than "0" shows the server's message.
-        	ToastUtil.show(this$0, this$0.goodSattrResponse.getMsg());
+        	ToastUtil.show(activity, activity.goodSattrResponse.getMsg());
         }
     }
 }

@@ -3,23 +3,23 @@ package com.quatatec.tour.merchant.functions.goodmanagement;
 import android.view.View;
 
 class RemoveRowTwoListener implements View.OnClickListener {
-   final GoodStyleActivity this$0;
+   final GoodStyleActivity activity;
 
    RemoveRowTwoListener(GoodStyleActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    @Override
    public void onClick(View v) {
       // Deletes row two. It is hidden with View.GONE, and showTwo false drops it from submit.
       // additem becomes visible again and the row's fields are cleared.
-      this.this$0.layoutTwo.setVisibility(8);
-      this.this$0.showTwo = false;
-      this.this$0.additem.setVisibility(0);
-      this.this$0.goodStyleModelTwo.getAttr_goodsnumber().setText("");
-      this.this$0.goodStyleModelTwo.getAttr_goodsprice().setText("");
-      this.this$0.goodStyleModelTwo.getAttr_marketprice().setText("");
-      this.this$0.goodStyleModelTwo.getAttr_name().setText("");
-      this.this$0.changeButton();
+      activity.layoutTwo.setVisibility(8);
+      activity.showTwo = false;
+      activity.additem.setVisibility(0);
+      activity.goodStyleModelTwo.getAttr_goodsnumber().setText("");
+      activity.goodStyleModelTwo.getAttr_goodsprice().setText("");
+      activity.goodStyleModelTwo.getAttr_marketprice().setText("");
+      activity.goodStyleModelTwo.getAttr_name().setText("");
+      activity.changeButton();
    }
 }

@@ -7,10 +7,10 @@ import com.quatatec.tour.merchant.R;
 import com.quatatec.tour.merchant.tools.ClickGuard;
 
 class SkipGoodStyleListener implements View.OnClickListener {
-   final GoodStyleActivity this$0;
+   final GoodStyleActivity activity;
 
    SkipGoodStyleListener(GoodStyleActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    @Override
@@ -19,11 +19,11 @@ class SkipGoodStyleListener implements View.OnClickListener {
       // finishes this screen so back does not return here.
       if(!ClickGuard.isRapidClick()) {
          Intent intent = new Intent();
-         intent.setClass(this.this$0, GoodSpecificActivity.class);
-         intent.putExtra("activityTag", this.this$0.sentactivityType);
-         this.this$0.startActivity(intent);
-         this.this$0.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
-         this.this$0.finish();
+         intent.setClass(activity, GoodSpecificActivity.class);
+         intent.putExtra("activityTag", activity.sentactivityType);
+         activity.startActivity(intent);
+         activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
+         activity.finish();
       }
    }
 }

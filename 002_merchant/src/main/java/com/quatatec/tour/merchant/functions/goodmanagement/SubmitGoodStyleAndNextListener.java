@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * attribute JSON, checks the stock total and submits it.
  */
 class SubmitGoodStyleAndNextListener implements View.OnClickListener {
-   final GoodStyleActivity this$0;
+   final GoodStyleActivity activity;
 
    SubmitGoodStyleAndNextListener(GoodStyleActivity activity) {
-      this.this$0 = activity;
+      this.activity = activity;
    }
 
    @Override
@@ -30,8 +30,8 @@ class SubmitGoodStyleAndNextListener implements View.OnClickListener {
       if(!ClickGuard.isRapidClick()) {
          // When activityType is 1, at least one of the five rows must be shown. Otherwise the user
          // is asked to add a type or tap skip, and nothing is built or sent.
-         if(this.this$0.activityType == 1 && !this.this$0.showTwo && !this.this$0.showOne && !this.this$0.showThree && !this.this$0.showFour && !this.this$0.showFive) {
-            ToastUtil.showToast(this.this$0, "请添加商品类型，若无需添加请点击跳过");
+         if(activity.activityType == 1 && !activity.showTwo && !activity.showOne && !activity.showThree && !activity.showFour && !activity.showFive) {
+            ToastUtil.showToast(activity, "请添加商品类型，若无需添加请点击跳过");
          } else {
             // Rows go into the array in slot order, one to five, and only if shown. A hidden row
             // never reaches the payload, even if its fields still hold text.
@@ -39,46 +39,46 @@ class SubmitGoodStyleAndNextListener implements View.OnClickListener {
             // Slot one reads goodStyleModels index 0, and each later slot reads the next index
             // (two reads 1, up to five reading 4). The list must hold an entry for every slot that
             // can be shown.
-            if(this.this$0.showOne) {
+            if(activity.showOne) {
                JSONObject attrOne = new JSONObject();
 
                try {
                   // The checks run in a fixed order: name, market price, current price, then
                   // stock. The first failure shows its own toast and returns from onClick, so no
                   // request is made and rows already added are thrown away.
-                  if(((GoodStyleModel)this.this$0.goodStyleModels.get(0)).getAttr_name().getText().toString().trim().equals("")) {
-                     ToastUtil.showToast(this.this$0, "名称不能为空，若无需添加请点击跳过");
+                  if(((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_name().getText().toString().trim().equals("")) {
+                     ToastUtil.showToast(activity, "名称不能为空，若无需添加请点击跳过");
                      return;
                   }
 
                   // Fields are trimmed before comparing, so " 0 " is refused just like "0" or
                   // blank. Only an exact "0" or empty text is refused; "0.0" or "00" gets through.
-                  if(!((GoodStyleModel)this.this$0.goodStyleModels.get(0)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)this.this$0.goodStyleModels.get(0)).getAttr_marketprice().getText().toString().trim().equals("")) {
-                     if(!((GoodStyleModel)this.this$0.goodStyleModels.get(0)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)this.this$0.goodStyleModels.get(0)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
+                  if(!((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_marketprice().getText().toString().trim().equals("")) {
+                     if(!((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
                         // Stock that is blank and stock that is "0" are refused with the same
                         // toast.
-                        if(((GoodStyleModel)this.this$0.goodStyleModels.get(0)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
-                           ToastUtil.showToast(this.this$0, "请添加库存");
+                        if(((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
+                           ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        if(((GoodStyleModel)this.this$0.goodStyleModels.get(0)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
-                           ToastUtil.showToast(this.this$0, "请添加库存");
+                        if(((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
+                           ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
                         // The raw field text is stored here without the trim used in the checks,
                         // so surrounding spaces reach the payload.
-                        attrOne.put("attr_name", ((GoodStyleModel)this.this$0.goodStyleModels.get(0)).getAttr_name().getText().toString());
-                        attrOne.put("attr_marketprice", ((GoodStyleModel)this.this$0.goodStyleModels.get(0)).getAttr_marketprice().getText().toString());
-                        attrOne.put("attr_goodsprice", ((GoodStyleModel)this.this$0.goodStyleModels.get(0)).getAttr_goodsprice().getText().toString());
-                        attrOne.put("attr_goodsnumber", ((GoodStyleModel)this.this$0.goodStyleModels.get(0)).getAttr_goodsnumber().getText().toString());
+                        attrOne.put("attr_name", ((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_name().getText().toString());
+                        attrOne.put("attr_marketprice", ((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_marketprice().getText().toString());
+                        attrOne.put("attr_goodsprice", ((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_goodsprice().getText().toString());
+                        attrOne.put("attr_goodsnumber", ((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_goodsnumber().getText().toString());
                      } else {
-                        ToastUtil.showToast(this.this$0, "请添加现价");
+                        ToastUtil.showToast(activity, "请添加现价");
                         return;
                      }
                   } else {
-                     ToastUtil.showToast(this.this$0, "请添加市场价");
+                     ToastUtil.showToast(activity, "请添加市场价");
                      return;
                   }
                } catch (JSONException e) {
@@ -89,37 +89,37 @@ class SubmitGoodStyleAndNextListener implements View.OnClickListener {
             }
 
             // Slot two repeats slot one's checks and keys against index 1.
-            if(this.this$0.showTwo) {
+            if(activity.showTwo) {
                JSONObject attrTwo = new JSONObject();
 
                try {
-                  if(((GoodStyleModel)this.this$0.goodStyleModels.get(1)).getAttr_name().getText().toString().trim().equals("")) {
-                     ToastUtil.showToast(this.this$0, "名称不能为空，若无需添加请点击跳过");
+                  if(((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_name().getText().toString().trim().equals("")) {
+                     ToastUtil.showToast(activity, "名称不能为空，若无需添加请点击跳过");
                      return;
                   }
 
-                  if(!((GoodStyleModel)this.this$0.goodStyleModels.get(1)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)this.this$0.goodStyleModels.get(1)).getAttr_marketprice().getText().toString().trim().equals("")) {
-                     if(!((GoodStyleModel)this.this$0.goodStyleModels.get(1)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)this.this$0.goodStyleModels.get(1)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
-                        if(((GoodStyleModel)this.this$0.goodStyleModels.get(1)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
-                           ToastUtil.showToast(this.this$0, "请添加库存");
+                  if(!((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_marketprice().getText().toString().trim().equals("")) {
+                     if(!((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
+                        if(((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
+                           ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        if(((GoodStyleModel)this.this$0.goodStyleModels.get(1)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
-                           ToastUtil.showToast(this.this$0, "请添加库存");
+                        if(((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
+                           ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        attrTwo.put("attr_name", ((GoodStyleModel)this.this$0.goodStyleModels.get(1)).getAttr_name().getText().toString());
-                        attrTwo.put("attr_marketprice", ((GoodStyleModel)this.this$0.goodStyleModels.get(1)).getAttr_marketprice().getText().toString());
-                        attrTwo.put("attr_goodsprice", ((GoodStyleModel)this.this$0.goodStyleModels.get(1)).getAttr_goodsprice().getText().toString());
-                        attrTwo.put("attr_goodsnumber", ((GoodStyleModel)this.this$0.goodStyleModels.get(1)).getAttr_goodsnumber().getText().toString());
+                        attrTwo.put("attr_name", ((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_name().getText().toString());
+                        attrTwo.put("attr_marketprice", ((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_marketprice().getText().toString());
+                        attrTwo.put("attr_goodsprice", ((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_goodsprice().getText().toString());
+                        attrTwo.put("attr_goodsnumber", ((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_goodsnumber().getText().toString());
                      } else {
-                        ToastUtil.showToast(this.this$0, "请添加现价");
+                        ToastUtil.showToast(activity, "请添加现价");
                         return;
                      }
                   } else {
-                     ToastUtil.showToast(this.this$0, "请添加市场价");
+                     ToastUtil.showToast(activity, "请添加市场价");
                      return;
                   }
                } catch (JSONException e) {
@@ -130,37 +130,37 @@ class SubmitGoodStyleAndNextListener implements View.OnClickListener {
             }
 
             // Slot three repeats the same checks against index 2.
-            if(this.this$0.showThree) {
+            if(activity.showThree) {
                JSONObject attrThree = new JSONObject();
 
                try {
-                  if(((GoodStyleModel)this.this$0.goodStyleModels.get(2)).getAttr_name().getText().toString().trim().equals("")) {
-                     ToastUtil.showToast(this.this$0, "名称不能为空，若无需添加请点击跳过");
+                  if(((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_name().getText().toString().trim().equals("")) {
+                     ToastUtil.showToast(activity, "名称不能为空，若无需添加请点击跳过");
                      return;
                   }
 
-                  if(!((GoodStyleModel)this.this$0.goodStyleModels.get(2)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)this.this$0.goodStyleModels.get(2)).getAttr_marketprice().getText().toString().trim().equals("")) {
-                     if(!((GoodStyleModel)this.this$0.goodStyleModels.get(2)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)this.this$0.goodStyleModels.get(2)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
-                        if(((GoodStyleModel)this.this$0.goodStyleModels.get(2)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
-                           ToastUtil.showToast(this.this$0, "请添加库存");
+                  if(!((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_marketprice().getText().toString().trim().equals("")) {
+                     if(!((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
+                        if(((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
+                           ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        if(((GoodStyleModel)this.this$0.goodStyleModels.get(2)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
-                           ToastUtil.showToast(this.this$0, "请添加库存");
+                        if(((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
+                           ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        attrThree.put("attr_name", ((GoodStyleModel)this.this$0.goodStyleModels.get(2)).getAttr_name().getText().toString());
-                        attrThree.put("attr_marketprice", ((GoodStyleModel)this.this$0.goodStyleModels.get(2)).getAttr_marketprice().getText().toString());
-                        attrThree.put("attr_goodsprice", ((GoodStyleModel)this.this$0.goodStyleModels.get(2)).getAttr_goodsprice().getText().toString());
-                        attrThree.put("attr_goodsnumber", ((GoodStyleModel)this.this$0.goodStyleModels.get(2)).getAttr_goodsnumber().getText().toString());
+                        attrThree.put("attr_name", ((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_name().getText().toString());
+                        attrThree.put("attr_marketprice", ((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_marketprice().getText().toString());
+                        attrThree.put("attr_goodsprice", ((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_goodsprice().getText().toString());
+                        attrThree.put("attr_goodsnumber", ((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_goodsnumber().getText().toString());
                      } else {
-                        ToastUtil.showToast(this.this$0, "请添加现价");
+                        ToastUtil.showToast(activity, "请添加现价");
                         return;
                      }
                   } else {
-                     ToastUtil.showToast(this.this$0, "请添加市场价");
+                     ToastUtil.showToast(activity, "请添加市场价");
                      return;
                   }
                } catch (JSONException e) {
@@ -171,37 +171,37 @@ class SubmitGoodStyleAndNextListener implements View.OnClickListener {
             }
 
             // Slot four repeats the same checks against index 3.
-            if(this.this$0.showFour) {
+            if(activity.showFour) {
                JSONObject attrFour = new JSONObject();
 
                try {
-                  if(((GoodStyleModel)this.this$0.goodStyleModels.get(3)).getAttr_name().getText().toString().trim().equals("")) {
-                     ToastUtil.showToast(this.this$0, "名称不能为空，若无需添加请点击跳过");
+                  if(((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_name().getText().toString().trim().equals("")) {
+                     ToastUtil.showToast(activity, "名称不能为空，若无需添加请点击跳过");
                      return;
                   }
 
-                  if(!((GoodStyleModel)this.this$0.goodStyleModels.get(3)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)this.this$0.goodStyleModels.get(3)).getAttr_marketprice().getText().toString().trim().equals("")) {
-                     if(!((GoodStyleModel)this.this$0.goodStyleModels.get(3)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)this.this$0.goodStyleModels.get(3)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
-                        if(((GoodStyleModel)this.this$0.goodStyleModels.get(3)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
-                           ToastUtil.showToast(this.this$0, "请添加库存");
+                  if(!((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_marketprice().getText().toString().trim().equals("")) {
+                     if(!((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
+                        if(((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
+                           ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        if(((GoodStyleModel)this.this$0.goodStyleModels.get(3)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
-                           ToastUtil.showToast(this.this$0, "请添加库存");
+                        if(((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
+                           ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        attrFour.put("attr_name", ((GoodStyleModel)this.this$0.goodStyleModels.get(3)).getAttr_name().getText().toString());
-                        attrFour.put("attr_marketprice", ((GoodStyleModel)this.this$0.goodStyleModels.get(3)).getAttr_marketprice().getText().toString());
-                        attrFour.put("attr_goodsprice", ((GoodStyleModel)this.this$0.goodStyleModels.get(3)).getAttr_goodsprice().getText().toString());
-                        attrFour.put("attr_goodsnumber", ((GoodStyleModel)this.this$0.goodStyleModels.get(3)).getAttr_goodsnumber().getText().toString());
+                        attrFour.put("attr_name", ((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_name().getText().toString());
+                        attrFour.put("attr_marketprice", ((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_marketprice().getText().toString());
+                        attrFour.put("attr_goodsprice", ((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_goodsprice().getText().toString());
+                        attrFour.put("attr_goodsnumber", ((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_goodsnumber().getText().toString());
                      } else {
-                        ToastUtil.showToast(this.this$0, "请添加现价");
+                        ToastUtil.showToast(activity, "请添加现价");
                         return;
                      }
                   } else {
-                     ToastUtil.showToast(this.this$0, "请添加市场价");
+                     ToastUtil.showToast(activity, "请添加市场价");
                      return;
                   }
                } catch (JSONException e) {
@@ -212,37 +212,37 @@ class SubmitGoodStyleAndNextListener implements View.OnClickListener {
             }
 
             // Slot five repeats the same checks against index 4.
-            if(this.this$0.showFive) {
+            if(activity.showFive) {
                JSONObject attrFive = new JSONObject();
 
                try {
-                  if(((GoodStyleModel)this.this$0.goodStyleModels.get(4)).getAttr_name().getText().toString().trim().equals("")) {
-                     ToastUtil.showToast(this.this$0, "名称不能为空，若无需添加请点击跳过");
+                  if(((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_name().getText().toString().trim().equals("")) {
+                     ToastUtil.showToast(activity, "名称不能为空，若无需添加请点击跳过");
                      return;
                   }
 
-                  if(!((GoodStyleModel)this.this$0.goodStyleModels.get(4)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)this.this$0.goodStyleModels.get(4)).getAttr_marketprice().getText().toString().trim().equals("")) {
-                     if(!((GoodStyleModel)this.this$0.goodStyleModels.get(4)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)this.this$0.goodStyleModels.get(4)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
-                        if(((GoodStyleModel)this.this$0.goodStyleModels.get(4)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
-                           ToastUtil.showToast(this.this$0, "请添加库存");
+                  if(!((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_marketprice().getText().toString().trim().equals("")) {
+                     if(!((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
+                        if(((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
+                           ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        if(((GoodStyleModel)this.this$0.goodStyleModels.get(4)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
-                           ToastUtil.showToast(this.this$0, "请添加库存");
+                        if(((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
+                           ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        attrFive.put("attr_name", ((GoodStyleModel)this.this$0.goodStyleModels.get(4)).getAttr_name().getText().toString());
-                        attrFive.put("attr_marketprice", ((GoodStyleModel)this.this$0.goodStyleModels.get(4)).getAttr_marketprice().getText().toString());
-                        attrFive.put("attr_goodsprice", ((GoodStyleModel)this.this$0.goodStyleModels.get(4)).getAttr_goodsprice().getText().toString());
-                        attrFive.put("attr_goodsnumber", ((GoodStyleModel)this.this$0.goodStyleModels.get(4)).getAttr_goodsnumber().getText().toString());
+                        attrFive.put("attr_name", ((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_name().getText().toString());
+                        attrFive.put("attr_marketprice", ((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_marketprice().getText().toString());
+                        attrFive.put("attr_goodsprice", ((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_goodsprice().getText().toString());
+                        attrFive.put("attr_goodsnumber", ((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_goodsnumber().getText().toString());
                      } else {
-                        ToastUtil.showToast(this.this$0, "请添加现价");
+                        ToastUtil.showToast(activity, "请添加现价");
                         return;
                      }
                   } else {
-                     ToastUtil.showToast(this.this$0, "请添加市场价");
+                     ToastUtil.showToast(activity, "请添加市场价");
                      return;
                   }
                } catch (JSONException e) {
@@ -259,7 +259,7 @@ class SubmitGoodStyleAndNextListener implements View.OnClickListener {
             JSONObject result = new JSONObject();
 
             try {
-               result.put("attr_goodsid", this.this$0.goodsid);
+               result.put("attr_goodsid", activity.goodsid);
                result.put("goods_attr", jsonArray);
             } catch (JSONException e) {
                e.printStackTrace();
@@ -267,15 +267,15 @@ class SubmitGoodStyleAndNextListener implements View.OnClickListener {
 
             // jsonResult and the new request are set before the stock limit check, so they hold
             // this payload even when the submission below is refused.
-            this.this$0.jsonResult = result.toString();
-            this.this$0.addGoodsSencondRequest = new AddGoodsSencondRequest();
-            this.this$0.addGoodsSencondRequest.setParam(this.this$0.jsonResult);
+            activity.jsonResult = result.toString();
+            activity.addGoodsSencondRequest = new AddGoodsSencondRequest();
+            activity.addGoodsSencondRequest.setParam(activity.jsonResult);
             // commitData runs only if checkNumberMax passes. The toast says the stock summed over
             // all types must be below 9999.
-            if(!this.this$0.checkNumberMax()) {
-               ToastUtil.showToast(this.this$0, "类型的库存总和应小于9999");
+            if(!activity.checkNumberMax()) {
+               ToastUtil.showToast(activity, "类型的库存总和应小于9999");
             } else {
-               this.this$0.commitData();
+               activity.commitData();
             }
 
          }
