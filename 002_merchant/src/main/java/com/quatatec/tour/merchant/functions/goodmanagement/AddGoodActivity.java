@@ -279,7 +279,7 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 							String getkeyWord = keyWord.getText().toString().trim();
 							getkeyWord.replace("，", ",");
 							//判断关键词的个数，限制为3个
-							String []keyWordArr=(String[]) getkeyWord.split(",");
+							String []keyWordArr=getkeyWord.split(",");
 							if(keyWordArr.length>3){
 								ToastUtil.show(this, "最多可以输入3个词");
 								return;
@@ -402,7 +402,7 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 																		System.out.println("-----getKeyWord---->"+ getkeyWord);
 
 																		// 判断关键词的个数
-																		String[] keyWordArr1 = (String[]) getkeyWord
+																		String[] keyWordArr1 = getkeyWord
 																				.split(",");
 
 																		// Checked again after full-width commas were turned

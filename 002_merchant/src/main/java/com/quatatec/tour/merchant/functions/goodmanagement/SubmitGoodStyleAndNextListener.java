@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.quatatec.tour.merchant.AsyncHttp.request.AddGoodsSencondRequest;
-import com.quatatec.tour.merchant.model.GoodStyleModel;
 import com.quatatec.tour.merchant.tools.ClickGuard;
 import com.quatatec.tour.merchant.tools.ToastUtil;
 
@@ -46,33 +45,33 @@ class SubmitGoodStyleAndNextListener implements View.OnClickListener {
                   // The checks run in a fixed order: name, market price, current price, then
                   // stock. The first failure shows its own toast and returns from onClick, so no
                   // request is made and rows already added are thrown away.
-                  if(((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_name().getText().toString().trim().equals("")) {
+                  if(activity.goodStyleModels.get(0).getAttr_name().getText().toString().trim().equals("")) {
                      ToastUtil.showToast(activity, "名称不能为空，若无需添加请点击跳过");
                      return;
                   }
 
                   // Fields are trimmed before comparing, so " 0 " is refused just like "0" or
                   // blank. Only an exact "0" or empty text is refused; "0.0" or "00" gets through.
-                  if(!((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_marketprice().getText().toString().trim().equals("")) {
-                     if(!((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
+                  if(!activity.goodStyleModels.get(0).getAttr_marketprice().getText().toString().trim().equals("0") && !activity.goodStyleModels.get(0).getAttr_marketprice().getText().toString().trim().equals("")) {
+                     if(!activity.goodStyleModels.get(0).getAttr_goodsprice().getText().toString().trim().equals("") && !activity.goodStyleModels.get(0).getAttr_goodsprice().getText().toString().trim().equals("0")) {
                         // Stock that is blank and stock that is "0" are refused with the same
                         // toast.
-                        if(((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
+                        if(activity.goodStyleModels.get(0).getAttr_goodsnumber().getText().toString().trim().equals("")) {
                            ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        if(((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
+                        if(activity.goodStyleModels.get(0).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
                            ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
                         // The raw field text is stored here without the trim used in the checks,
                         // so surrounding spaces reach the payload.
-                        attrOne.put("attr_name", ((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_name().getText().toString());
-                        attrOne.put("attr_marketprice", ((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_marketprice().getText().toString());
-                        attrOne.put("attr_goodsprice", ((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_goodsprice().getText().toString());
-                        attrOne.put("attr_goodsnumber", ((GoodStyleModel)activity.goodStyleModels.get(0)).getAttr_goodsnumber().getText().toString());
+                        attrOne.put("attr_name", activity.goodStyleModels.get(0).getAttr_name().getText().toString());
+                        attrOne.put("attr_marketprice", activity.goodStyleModels.get(0).getAttr_marketprice().getText().toString());
+                        attrOne.put("attr_goodsprice", activity.goodStyleModels.get(0).getAttr_goodsprice().getText().toString());
+                        attrOne.put("attr_goodsnumber", activity.goodStyleModels.get(0).getAttr_goodsnumber().getText().toString());
                      } else {
                         ToastUtil.showToast(activity, "请添加现价");
                         return;
@@ -93,27 +92,27 @@ class SubmitGoodStyleAndNextListener implements View.OnClickListener {
                JSONObject attrTwo = new JSONObject();
 
                try {
-                  if(((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_name().getText().toString().trim().equals("")) {
+                  if(activity.goodStyleModels.get(1).getAttr_name().getText().toString().trim().equals("")) {
                      ToastUtil.showToast(activity, "名称不能为空，若无需添加请点击跳过");
                      return;
                   }
 
-                  if(!((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_marketprice().getText().toString().trim().equals("")) {
-                     if(!((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
-                        if(((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
+                  if(!activity.goodStyleModels.get(1).getAttr_marketprice().getText().toString().trim().equals("0") && !activity.goodStyleModels.get(1).getAttr_marketprice().getText().toString().trim().equals("")) {
+                     if(!activity.goodStyleModels.get(1).getAttr_goodsprice().getText().toString().trim().equals("") && !activity.goodStyleModels.get(1).getAttr_goodsprice().getText().toString().trim().equals("0")) {
+                        if(activity.goodStyleModels.get(1).getAttr_goodsnumber().getText().toString().trim().equals("")) {
                            ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        if(((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
+                        if(activity.goodStyleModels.get(1).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
                            ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        attrTwo.put("attr_name", ((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_name().getText().toString());
-                        attrTwo.put("attr_marketprice", ((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_marketprice().getText().toString());
-                        attrTwo.put("attr_goodsprice", ((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_goodsprice().getText().toString());
-                        attrTwo.put("attr_goodsnumber", ((GoodStyleModel)activity.goodStyleModels.get(1)).getAttr_goodsnumber().getText().toString());
+                        attrTwo.put("attr_name", activity.goodStyleModels.get(1).getAttr_name().getText().toString());
+                        attrTwo.put("attr_marketprice", activity.goodStyleModels.get(1).getAttr_marketprice().getText().toString());
+                        attrTwo.put("attr_goodsprice", activity.goodStyleModels.get(1).getAttr_goodsprice().getText().toString());
+                        attrTwo.put("attr_goodsnumber", activity.goodStyleModels.get(1).getAttr_goodsnumber().getText().toString());
                      } else {
                         ToastUtil.showToast(activity, "请添加现价");
                         return;
@@ -134,27 +133,27 @@ class SubmitGoodStyleAndNextListener implements View.OnClickListener {
                JSONObject attrThree = new JSONObject();
 
                try {
-                  if(((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_name().getText().toString().trim().equals("")) {
+                  if(activity.goodStyleModels.get(2).getAttr_name().getText().toString().trim().equals("")) {
                      ToastUtil.showToast(activity, "名称不能为空，若无需添加请点击跳过");
                      return;
                   }
 
-                  if(!((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_marketprice().getText().toString().trim().equals("")) {
-                     if(!((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
-                        if(((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
+                  if(!activity.goodStyleModels.get(2).getAttr_marketprice().getText().toString().trim().equals("0") && !activity.goodStyleModels.get(2).getAttr_marketprice().getText().toString().trim().equals("")) {
+                     if(!activity.goodStyleModels.get(2).getAttr_goodsprice().getText().toString().trim().equals("") && !activity.goodStyleModels.get(2).getAttr_goodsprice().getText().toString().trim().equals("0")) {
+                        if(activity.goodStyleModels.get(2).getAttr_goodsnumber().getText().toString().trim().equals("")) {
                            ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        if(((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
+                        if(activity.goodStyleModels.get(2).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
                            ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        attrThree.put("attr_name", ((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_name().getText().toString());
-                        attrThree.put("attr_marketprice", ((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_marketprice().getText().toString());
-                        attrThree.put("attr_goodsprice", ((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_goodsprice().getText().toString());
-                        attrThree.put("attr_goodsnumber", ((GoodStyleModel)activity.goodStyleModels.get(2)).getAttr_goodsnumber().getText().toString());
+                        attrThree.put("attr_name", activity.goodStyleModels.get(2).getAttr_name().getText().toString());
+                        attrThree.put("attr_marketprice", activity.goodStyleModels.get(2).getAttr_marketprice().getText().toString());
+                        attrThree.put("attr_goodsprice", activity.goodStyleModels.get(2).getAttr_goodsprice().getText().toString());
+                        attrThree.put("attr_goodsnumber", activity.goodStyleModels.get(2).getAttr_goodsnumber().getText().toString());
                      } else {
                         ToastUtil.showToast(activity, "请添加现价");
                         return;
@@ -175,27 +174,27 @@ class SubmitGoodStyleAndNextListener implements View.OnClickListener {
                JSONObject attrFour = new JSONObject();
 
                try {
-                  if(((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_name().getText().toString().trim().equals("")) {
+                  if(activity.goodStyleModels.get(3).getAttr_name().getText().toString().trim().equals("")) {
                      ToastUtil.showToast(activity, "名称不能为空，若无需添加请点击跳过");
                      return;
                   }
 
-                  if(!((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_marketprice().getText().toString().trim().equals("")) {
-                     if(!((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
-                        if(((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
+                  if(!activity.goodStyleModels.get(3).getAttr_marketprice().getText().toString().trim().equals("0") && !activity.goodStyleModels.get(3).getAttr_marketprice().getText().toString().trim().equals("")) {
+                     if(!activity.goodStyleModels.get(3).getAttr_goodsprice().getText().toString().trim().equals("") && !activity.goodStyleModels.get(3).getAttr_goodsprice().getText().toString().trim().equals("0")) {
+                        if(activity.goodStyleModels.get(3).getAttr_goodsnumber().getText().toString().trim().equals("")) {
                            ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        if(((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
+                        if(activity.goodStyleModels.get(3).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
                            ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        attrFour.put("attr_name", ((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_name().getText().toString());
-                        attrFour.put("attr_marketprice", ((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_marketprice().getText().toString());
-                        attrFour.put("attr_goodsprice", ((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_goodsprice().getText().toString());
-                        attrFour.put("attr_goodsnumber", ((GoodStyleModel)activity.goodStyleModels.get(3)).getAttr_goodsnumber().getText().toString());
+                        attrFour.put("attr_name", activity.goodStyleModels.get(3).getAttr_name().getText().toString());
+                        attrFour.put("attr_marketprice", activity.goodStyleModels.get(3).getAttr_marketprice().getText().toString());
+                        attrFour.put("attr_goodsprice", activity.goodStyleModels.get(3).getAttr_goodsprice().getText().toString());
+                        attrFour.put("attr_goodsnumber", activity.goodStyleModels.get(3).getAttr_goodsnumber().getText().toString());
                      } else {
                         ToastUtil.showToast(activity, "请添加现价");
                         return;
@@ -216,27 +215,27 @@ class SubmitGoodStyleAndNextListener implements View.OnClickListener {
                JSONObject attrFive = new JSONObject();
 
                try {
-                  if(((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_name().getText().toString().trim().equals("")) {
+                  if(activity.goodStyleModels.get(4).getAttr_name().getText().toString().trim().equals("")) {
                      ToastUtil.showToast(activity, "名称不能为空，若无需添加请点击跳过");
                      return;
                   }
 
-                  if(!((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_marketprice().getText().toString().trim().equals("0") && !((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_marketprice().getText().toString().trim().equals("")) {
-                     if(!((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_goodsprice().getText().toString().trim().equals("") && !((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_goodsprice().getText().toString().trim().equals("0")) {
-                        if(((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_goodsnumber().getText().toString().trim().equals("")) {
+                  if(!activity.goodStyleModels.get(4).getAttr_marketprice().getText().toString().trim().equals("0") && !activity.goodStyleModels.get(4).getAttr_marketprice().getText().toString().trim().equals("")) {
+                     if(!activity.goodStyleModels.get(4).getAttr_goodsprice().getText().toString().trim().equals("") && !activity.goodStyleModels.get(4).getAttr_goodsprice().getText().toString().trim().equals("0")) {
+                        if(activity.goodStyleModels.get(4).getAttr_goodsnumber().getText().toString().trim().equals("")) {
                            ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        if(((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
+                        if(activity.goodStyleModels.get(4).getAttr_goodsnumber().getText().toString().trim().equals("0")) {
                            ToastUtil.showToast(activity, "请添加库存");
                            return;
                         }
 
-                        attrFive.put("attr_name", ((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_name().getText().toString());
-                        attrFive.put("attr_marketprice", ((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_marketprice().getText().toString());
-                        attrFive.put("attr_goodsprice", ((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_goodsprice().getText().toString());
-                        attrFive.put("attr_goodsnumber", ((GoodStyleModel)activity.goodStyleModels.get(4)).getAttr_goodsnumber().getText().toString());
+                        attrFive.put("attr_name", activity.goodStyleModels.get(4).getAttr_name().getText().toString());
+                        attrFive.put("attr_marketprice", activity.goodStyleModels.get(4).getAttr_marketprice().getText().toString());
+                        attrFive.put("attr_goodsprice", activity.goodStyleModels.get(4).getAttr_goodsprice().getText().toString());
+                        attrFive.put("attr_goodsnumber", activity.goodStyleModels.get(4).getAttr_goodsnumber().getText().toString());
                      } else {
                         ToastUtil.showToast(activity, "请添加现价");
                         return;
