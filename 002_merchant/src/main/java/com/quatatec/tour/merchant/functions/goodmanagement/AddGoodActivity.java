@@ -1042,9 +1042,8 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 			addGoodRequest.setGoodspurchasemax(Integer.parseInt(maxNum));
 		}
 		// 拍照返回结果处理
-		if (requestCode == 1 && resultCode == -1 && data != null) {
-			// requestCode 1 is the camera and resultCode -1 is Activity.RESULT_OK. Nothing is
-			// saved unless external storage is mounted.
+		if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+			// requestCode 1 is the camera. Nothing is saved unless external storage is mounted.
 			if (!android.os.Environment.getExternalStorageState().equals(
 					android.os.Environment.MEDIA_MOUNTED)) {
 				return;
@@ -1122,7 +1121,7 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 
 		}
 		// 图库返回结果处理
-		if (requestCode == 2 && resultCode == -1 && data != null) {
+		if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
 
 			File f = map(data, null);// 获取照片的file对象
 			myFile = f;
@@ -1161,7 +1160,7 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 
 		}
 
-		if (requestCode == 3 && resultCode == -1 && data != null) {
+		if (requestCode == 3 && resultCode == RESULT_OK && data != null) {
 			String locationPath = data.getExtras().getString("locationPath");
 			// Bundle.getDouble returns 0.0 when the key is absent. A reply without coordinates
 			// therefore stores "0.0", which is not empty and passes the location checks at submit.
@@ -1177,7 +1176,7 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 			addGoodRequest.setLongitude(this.longitude);
 			address.setEnabled(true);
 		}
-		if (requestCode == 6 && resultCode == -1 && data != null) {
+		if (requestCode == 6 && resultCode == RESULT_OK && data != null) {
 			
 			String date = data.getExtras().getString("date");
 			dateStart = data.getExtras().getString("date_start");
@@ -1197,7 +1196,7 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 			support.setText(date);
 		}
 		// 保存商品所属主题信息
-		if (requestCode == 5 && resultCode == -1 && data != null) {
+		if (requestCode == 5 && resultCode == RESULT_OK && data != null) {
 			themeList = new ArrayList<String>();
 			themeList = data.getStringArrayListExtra("themelist");
 			themeListId = data.getStringArrayListExtra("themelistid");
@@ -1215,7 +1214,7 @@ public class AddGoodActivity extends Activity implements OnClickListener,
 
 		}
 		// 返回商品分类信息
-		if (requestCode == 4 && resultCode == -1 && data != null) {
+		if (requestCode == 4 && resultCode == RESULT_OK && data != null) {
 			themeList = new ArrayList<String>();
 			themeList = data.getStringArrayListExtra("seclectType");
 			List<String> typeId = new ArrayList<String>();

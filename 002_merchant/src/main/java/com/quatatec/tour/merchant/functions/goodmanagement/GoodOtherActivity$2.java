@@ -1,5 +1,6 @@
 package com.quatatec.tour.merchant.functions.goodmanagement;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,8 +25,8 @@ class GoodOtherActivity$2 implements View.OnClickListener {
 			if(!ps.trim().equals("")){
 				Intent intent = new Intent();
 				intent.putExtra("other", ps);
-				// -1 is RESULT_OK; the untrimmed text is returned under "other".
-				activity.setResult(-1, intent);
+				// The untrimmed text is returned under "other".
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			}else{
 				ToastUtil.show(activity, "请填写内容,若无需添加请点击返回");

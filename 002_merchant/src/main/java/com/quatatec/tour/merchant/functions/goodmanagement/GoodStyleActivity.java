@@ -117,8 +117,7 @@ public class GoodStyleActivity extends Activity {
             this.modify.setVisibility(View.VISIBLE);
             this.save.setVisibility(View.GONE);
             this.nextTopButton.setVisibility(View.GONE);
-            // 8 is View.GONE.
-            this.skip.setVisibility(8);
+            this.skip.setVisibility(View.GONE);
             // Needs goodsid from init(); a missing extra leaves it null in the request.
             getData();
             for (EditText editText : this.allEditTexts) {
@@ -271,27 +270,27 @@ public class GoodStyleActivity extends Activity {
         if (this.showOne) {
             this.layoutOne.setVisibility(View.VISIBLE);
         } else {
-            this.layoutOne.setVisibility(8);
+            this.layoutOne.setVisibility(View.GONE);
         }
         if (this.showTwo) {
             this.layoutTwo.setVisibility(View.VISIBLE);
         } else {
-            this.layoutTwo.setVisibility(8);
+            this.layoutTwo.setVisibility(View.GONE);
         }
         if (this.showThree) {
             this.layoutThree.setVisibility(View.VISIBLE);
         } else {
-            this.layoutThree.setVisibility(8);
+            this.layoutThree.setVisibility(View.GONE);
         }
         if (this.showFour) {
             this.layoutFour.setVisibility(View.VISIBLE);
         } else {
-            this.layoutFour.setVisibility(8);
+            this.layoutFour.setVisibility(View.GONE);
         }
         if (this.showFive) {
             this.layoutFive.setVisibility(View.VISIBLE);
         } else {
-            this.layoutFive.setVisibility(8);
+            this.layoutFive.setVisibility(View.GONE);
         }
         // Four inputs per row, 20 in all; onCreate disables them in the edit flow and modify
         // enables them.

@@ -14,9 +14,9 @@ class RemoveRowFiveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.layoutFive.setVisibility(8);
+        activity.layoutFive.setVisibility(View.GONE);
         activity.showFive = false;
-        activity.additem.setVisibility(0);
+        activity.additem.setVisibility(View.VISIBLE);
         // Blanked so checkNumberMax and later uploads ignore the removed row's old values.
         activity.goodStyleModelFive.getAttr_goodsnumber().setText("");
         activity.goodStyleModelFive.getAttr_goodsprice().setText("");

@@ -14,10 +14,9 @@ class RemoveRowFourListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.layoutFour.setVisibility(8);
+        activity.layoutFour.setVisibility(View.GONE);
         activity.showFour = false;
-        // 0 is View.VISIBLE.
-        activity.additem.setVisibility(0);
+        activity.additem.setVisibility(View.VISIBLE);
         // Blanked so checkNumberMax and later uploads ignore the removed row's old values.
         activity.goodStyleModelFour.getAttr_goodsnumber().setText("");
         activity.goodStyleModelFour.getAttr_goodsprice().setText("");

@@ -11,11 +11,11 @@ class RemoveRowOneListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      // Deletes row one. 8 is View.GONE, and showOne false keeps submit from reading it. additem
-      // is made VISIBLE (0) and the four fields are cleared.
-      activity.layoutOne.setVisibility(8);
+      // Deletes row one. It is hidden with View.GONE, and showOne false keeps submit from reading it.
+      // additem becomes visible again and the four fields are cleared.
+      activity.layoutOne.setVisibility(View.GONE);
       activity.showOne = false;
-      activity.additem.setVisibility(0);
+      activity.additem.setVisibility(View.VISIBLE);
       activity.goodStyleModel.getAttr_goodsnumber().setText("");
       activity.goodStyleModel.getAttr_goodsprice().setText("");
       activity.goodStyleModel.getAttr_marketprice().setText("");

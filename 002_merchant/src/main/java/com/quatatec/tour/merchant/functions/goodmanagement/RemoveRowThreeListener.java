@@ -13,9 +13,9 @@ class RemoveRowThreeListener implements View.OnClickListener {
    public void onClick(View v) {
       // Deletes row three. It is hidden with View.GONE, and showThree false drops it from submit.
       // additem becomes visible again and the row's fields are cleared.
-      activity.layoutThree.setVisibility(8);
+      activity.layoutThree.setVisibility(View.GONE);
       activity.showThree = false;
-      activity.additem.setVisibility(0);
+      activity.additem.setVisibility(View.VISIBLE);
       activity.goodStyleModelThree.getAttr_goodsnumber().setText("");
       activity.goodStyleModelThree.getAttr_goodsprice().setText("");
       activity.goodStyleModelThree.getAttr_marketprice().setText("");

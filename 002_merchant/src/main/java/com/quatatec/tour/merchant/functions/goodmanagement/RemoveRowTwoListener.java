@@ -13,9 +13,9 @@ class RemoveRowTwoListener implements View.OnClickListener {
    public void onClick(View v) {
       // Deletes row two. It is hidden with View.GONE, and showTwo false drops it from submit.
       // additem becomes visible again and the row's fields are cleared.
-      activity.layoutTwo.setVisibility(8);
+      activity.layoutTwo.setVisibility(View.GONE);
       activity.showTwo = false;
-      activity.additem.setVisibility(0);
+      activity.additem.setVisibility(View.VISIBLE);
       activity.goodStyleModelTwo.getAttr_goodsnumber().setText("");
       activity.goodStyleModelTwo.getAttr_goodsprice().setText("");
       activity.goodStyleModelTwo.getAttr_marketprice().setText("");
