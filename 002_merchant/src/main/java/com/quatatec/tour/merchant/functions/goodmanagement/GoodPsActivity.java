@@ -1,11 +1,15 @@
 package com.quatatec.tour.merchant.functions.goodmanagement;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.quatatec.tour.merchant.R;
+import com.quatatec.tour.merchant.tools.ClickGuard;
+import com.quatatec.tour.merchant.tools.ToastUtil;
 
 public class GoodPsActivity extends Activity
 {
@@ -32,7 +36,51 @@ public class GoodPsActivity extends Activity
 		setContentView(R.layout.layout_function_goodmanagement_goodps);
 		init();
 		// Listeners are attached after init, because init is what assigns back and save.
-		back.setOnClickListener(new GoodPsActivity$1(this));
-		save.setOnClickListener(new GoodPsActivity$2(this));
+		back.setOnClickListener(new BackListener(this));
+		save.setOnClickListener(new SaveListener(this));
+	}
+
+	static class BackListener implements View.OnClickListener {
+
+		final GoodPsActivity activity;
+
+		BackListener(GoodPsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Finishing without setResult reports the screen as cancelled.
+			activity.finish();
+		}
+	}
+
+	static class SaveListener implements View.OnClickListener {
+
+		final GoodPsActivity activity;
+
+		SaveListener(GoodPsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) 
+		{
+			if (!ClickGuard.isRapidClick()) 
+			{
+				String ps = activity.content.getText().toString();
+				// Input that is only whitespace counts as empty and is refused.
+				if(!ps.trim().equals("")){
+					Intent intent = new Intent();
+					intent.putExtra("ps", ps);
+					// The untrimmed text is returned under "ps".
+					activity.setResult(Activity.RESULT_OK, intent);
+					activity.finish();
+				}else{						
+					ToastUtil.show(activity, "请添加消费提示信息，若无需添加请点击返回");
+				}
+
+			}
+		}
 	}
 }
