@@ -177,7 +177,7 @@ public class ConsumerCodeActivity extends Activity {
 		});
 		save.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!ClickGuard.isRapidClick()) {
 					// Each field must be non-empty before parsing, and each empty field gets its
 					// own toast.
@@ -238,7 +238,7 @@ public class ConsumerCodeActivity extends Activity {
 		});
 		back.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 				// The exit animation is set after finish().
 				overridePendingTransition(R.anim.back_in, R.anim.back_out);

@@ -45,7 +45,7 @@ public class GoodLineActivity extends Activity {
 		});
 		save.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!ClickGuard.isRapidClick()) {
 					String text = content.getText().toString();
 					// Whitespace-only text is refused with a toast. Otherwise the untrimmed text

@@ -69,11 +69,11 @@ public class GoodOtherActivity extends Activity
 		{
 			if (!ClickGuard.isRapidClick()) 
 			{				
-				String ps  = activity.content.getText().toString();
+				String text = activity.content.getText().toString();
 				// Input that is only whitespace counts as empty and is refused.
-				if(!ps.trim().equals("")){
+				if(!text.trim().equals("")){
 					Intent intent = new Intent();
-					intent.putExtra("other", ps);
+					intent.putExtra("other", text);
 					// The untrimmed text is returned under "other".
 					activity.setResult(Activity.RESULT_OK, intent);
 					activity.finish();

@@ -43,9 +43,9 @@ class GoodStyleAddAndOpenHandler extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(final int n, final String s) {
-		Log.v("register", "addshop----->" + s);
-		activity.addGoodsSecondResponse = new Gson().fromJson(s,
+	public void onSuccess(final int statusCode, final String content) {
+		Log.v("register", "addshop----->" + content);
+		activity.addGoodsSecondResponse = new Gson().fromJson(content,
 				GoodStyleActivity.AddGoodsSecondResponse.class);
 		if (activity.addGoodsSencondRequest != null) {
 			if (activity.addGoodsSecondResponse.getRes().equals("0")) {

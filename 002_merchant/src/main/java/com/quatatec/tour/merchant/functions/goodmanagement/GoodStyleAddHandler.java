@@ -33,9 +33,9 @@ class GoodStyleAddHandler extends AsyncHttpResponseHandler {
 		activity.mHttpHandler = this;  
 	}
 
-	public void onSuccess(final int n, final String s) {
-		Log.v("TAG", "addshop----->" + s);
-		activity.addGoodsSecondResponse=new Gson().fromJson(s, GoodStyleActivity.AddGoodsSecondResponse.class);
+	public void onSuccess(final int statusCode, final String content) {
+		Log.v("TAG", "addshop----->" + content);
+		activity.addGoodsSecondResponse=new Gson().fromJson(content, GoodStyleActivity.AddGoodsSecondResponse.class);
 		
     	// The response is acted on only while addGoodsSencondRequest is set. A res other than "0"
     	// is ignored here.

@@ -38,10 +38,10 @@ class GoodStyleAttrHandler extends AsyncHttpResponseHandler {
         activity.mHttpHandler = this;
     }
 
-    public void onSuccess(final int n, final String s) {
-        ResponseUtil.checkResponse(s);
-        Log.v("TAG", "return----->" + s);
-        activity.goodSattrResponse=new Gson().fromJson(s, GoodStyleActivity.getGoodSattrResponse.class);
+    public void onSuccess(final int statusCode, final String content) {
+        ResponseUtil.checkResponse(content);
+        Log.v("TAG", "return----->" + content);
+        activity.goodSattrResponse=new Gson().fromJson(content, GoodStyleActivity.getGoodSattrResponse.class);
 		if(activity.goodSattrResponse.getRes().equals("0"))
         {
 			if(activity.goodSattrResponse.getAttr()!=null)
